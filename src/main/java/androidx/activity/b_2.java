@@ -1,0 +1,56 @@
+package androidx.activity;
+
+import android.net.http.HttpEngine;
+import android.net.http.UploadDataProvider;
+import android.net.http.UploadDataSink;
+import android.net.http.UrlRequest;
+import android.net.http.UrlRequest$Callback;
+import android.window.BackEvent;
+
+public abstract class b_2 {
+    public static void B(UrlRequest.Builder requestBuilder, String method) {
+        requestBuilder.setHttpMethod(method);
+    }
+
+    public static BackEvent j(int edge, float touchX, float touchY, float progress) {
+        // edge comes first here but last in the constructor call. Keep that in mind when
+        // reordering.
+        return new BackEvent(touchX, touchY, progress, edge);
+    }
+
+    public static void n() {
+    }
+
+    public static void q(UploadDataSink uploadDataSink) {
+        // false marks this read as not the final chunk of the upload.
+        uploadDataSink.onReadSucceeded(false);
+    }
+
+    public static UrlRequest.Builder f(
+            HttpEngine httpEngine, String str, UrlRequest$Callback callback) {
+        return httpEngine.newUrlRequestBuilder(str, null, callback);
+    }
+
+    public static void r(
+            UrlRequest.Builder builder, UploadDataProvider uploadDataProvider) {
+        builder.setUploadDataProvider(uploadDataProvider, null);
+    }
+
+    public static void s(UrlRequest.Builder builder, String str) {
+        // str is the whole Range header value, for example "bytes=0-1023".
+        builder.addHeader("Range", str);
+    }
+
+    public static void t(UrlRequest.Builder builder, String str, String str2) {
+        builder.addHeader(str, str2);
+    }
+
+    public static UrlRequest.Builder y(UrlRequest.Builder builder) {
+        return builder.setPriority(0);
+    }
+
+    public static UrlRequest.Builder g(UrlRequest.Builder builder) {
+        // Callbacks may then run on the network thread, so they must not block.
+        return builder.setDirectExecutorAllowed(true);
+    }
+}

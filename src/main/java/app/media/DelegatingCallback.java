@@ -1,0 +1,259 @@
+package app.media;
+
+import android.media.UnsupportedSchemeException;
+import android.view.View;
+
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Log;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.audio.AudioOutput;
+import androidx.media3.exoplayer.audio.AudioOutputProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.drm.DummyExoMediaDrm;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+import androidx.media3.exoplayer.drm.UnsupportedDrmException;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylistTracker;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.chunk.BundledChunkExtractor;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.exoplayer2.Bundleable;
+
+import io.flutter.util.ViewUtils;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.UUID;
+
+/**
+ * One class serves many single-method interfaces. Methods that switch on variant pick their
+ * behaviour from it, and the others ignore it.
+ */
+public final class DelegatingCallback implements ViewUtils.ViewVisitor, ListenerSet.Event, DrmSessionManager.DrmSessionReference, ExoMediaDrm.Provider, HlsPlaylistTracker.Factory, BundledChunkExtractor.ManifestFormatMerger, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Id3Decoder.FramePredicate, TransportScheduleCallback, Bundleable.Creator
+{
+    public final int variant;
+
+    public DelegatingCallback(int variant) {
+        this.variant = variant;
+    }
+
+	/**
+	 * Frame filter. When i is 2 the last byte is not checked, so i=2, i2=77, i3=76, i4=76 matches
+	 * with any i5.
+	 */
+	@Override
+    public boolean a(int i, int i2, int i3, int i4, int i5) {
+        switch (variant) {
+        default:
+            // With i2 equal to 67 the second pattern can never match, so only the first pattern
+            // decides.
+            if (i2 == 67) {
+    			if (i3 != 79 || i4 != 77 || (i5 != 77 && i != 2)) {
+                    return i2 == 77 && i3 == 76 && i4 == 76 && (i5 == 84 || i == 2);
+    			}
+                return true;
+    		}
+    		return i2 == 77 && i3 == 76 && i4 == 76 && (i5 == 84 || i == 2);
+        // Variant 26 accepts no frame at all.
+        case 26:
+            return false;
+        }
+	}
+
+	/**
+	 * Variant 24 returns null when the FLAC library reports it is unavailable. Every other variant
+	 * throws ClassNotFoundException if the MIDI extractor class is absent.
+	 */
+	@Override
+    public Constructor b() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        Constructor constructor;
+        switch (variant) {
+        case 24:
+            
+            int[] extractorOrder = DefaultExtractorsFactory.f;
+
+            // The method is invoked with no receiver. Any result other than Boolean.TRUE, null
+            // included, leaves the supplier returning null.
+            Object available = Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable", null).invoke(null, null);
+            
+            if (!Boolean.TRUE.equals(available)) {
+                constructor = null;
+            } else {
+                Class extractorClass = Class.forName("androidx.media3.decoder.flac.FlacExtractor");
+                // The FLAC constructor takes one int and the MIDI constructor takes none, so
+                // callers must pass matching arguments.
+                Constructor flacConstructor = extractorClass.asSubclass(Extractor.class).getConstructor(Integer.TYPE);
+                constructor = flacConstructor;
+            }
+            break;
+        default:
+            int[] extractorOrder2 = DefaultExtractorsFactory.f;
+
+            Class midiClass = Class.forName("androidx.media3.decoder.midi.MidiExtractor");
+            Constructor midiConstructor = midiClass.asSubclass(Extractor.class).getConstructor(new Class[0]);
+            constructor = midiConstructor;
+            break;
+        }
+        return constructor;
+    }
+
+	/**
+	 * A null second format keeps the first one unchanged.
+	 */
+	@Override
+    public Format c(Format format, Format format2) {
+        return format2 != null ? format.d(format2) : format;
+    }
+
+	@Override
+    public boolean d(View view) {
+        return view.hasFocus();
+    }
+
+	/**
+	 * Errors passed to this callback are dropped.
+	 */
+	@Override
+    public void e(Exception exc) {
+    }
+
+	/**
+	 * This method never throws. Any failure to open the framework DRM for the uuid is logged and a
+	 * DummyExoMediaDrm is returned instead.
+	 */
+	@Override
+    public ExoMediaDrm f(UUID uuid) {
+        UnsupportedDrmException unsupportedDrmException;
+        try {
+            return new FrameworkMediaDrm(uuid);
+        } catch (UnsupportedSchemeException e) {
+            try {
+                throw new UnsupportedDrmException(e);
+            } catch (UnsupportedDrmException e2) {
+                unsupportedDrmException = e2;
+            }
+        } catch (Exception e3) {
+            try {
+                throw new UnsupportedDrmException(e3);
+            } catch (UnsupportedDrmException e4) {
+                unsupportedDrmException = e4;
+            }
+        }
+        Log.c("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
+        return new DummyExoMediaDrm();
+    }
+
+	/**
+	 * Variants 1 to 14 only cast and call getClass, so a wrong type or null throws. Variants 15 to
+	 * 18 each call one AudioOutput.Listener method. Any other variant, 0 included, goes to
+	 * AudioOutputProvider.Listener.
+	 */
+	@Override
+    public void invoke(Object obj) {
+        switch (variant) {
+        case 1:
+            ((AnalyticsListener) obj).getClass();
+            break;
+        case 2:
+            ((AnalyticsListener) obj).getClass();
+            break;
+        case 3:
+            ((AnalyticsListener) obj).getClass();
+            break;
+        case 4:
+            ((AnalyticsListener) obj).getClass();
+            break;
+        case 5:
+            ((AnalyticsListener) obj).getClass();
+            break;
+        case 6:
+            ((AnalyticsListener) obj).getClass();
+            break;
+        case 7:
+            ((AnalyticsListener) obj).getClass();
+            break;
+        case 8:
+            ((AnalyticsListener) obj).getClass();
+            break;
+        case 9:
+            ((AnalyticsListener) obj).getClass();
+            break;
+        case 10:
+            ((AnalyticsListener) obj).getClass();
+            break;
+        case 11:
+            ((AnalyticsListener) obj).getClass();
+            break;
+        case 12:
+            ((AnalyticsListener) obj).getClass();
+            break;
+        case 13:
+            ((AnalyticsListener) obj).getClass();
+            break;
+        case 14:
+            ((AnalyticsListener) obj).getClass();
+            break;
+        case 15:
+            ((AudioOutput.Listener) obj).e();
+            break;
+        case 16:
+            ((AudioOutput.Listener) obj).d();
+            break;
+        case 17:
+            ((AudioOutput.Listener) obj).b();
+            break;
+        case 18:
+            ((AudioOutput.Listener) obj).c();
+            break;
+        default:
+            ((AudioOutputProvider.Listener) obj).a();
+            break;
+        }
+    }
+
+	@Override
+    public void release() {
+    }
+
+    /**
+     * The event arguments are not stored. Only the variant, fixed here at 2, affects invoke.
+     */
+    public DelegatingCallback(int value, long timeMs, AnalyticsListener.EventTime eventTime) {
+        this.variant = 2;
+    }
+
+    public DelegatingCallback(AnalyticsListener.EventTime eventTime, int variant) {
+        this.variant = variant;
+    }
+
+    /**
+     * The arguments are ignored and the variant is fixed at 13.
+     */
+    public DelegatingCallback(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int value) {
+        this.variant = 13;
+    }
+
+    /**
+     * The byte is unused. It keeps this signature distinct from the four-argument overload above.
+     */
+    public DelegatingCallback(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int variant, byte marker) {
+        this.variant = variant;
+    }
+
+    public DelegatingCallback(AnalyticsListener.EventTime eventTime, Object value, int variant) {
+        this.variant = variant;
+    }
+
+    /**
+     * The arguments are ignored and the variant is fixed at 11.
+     */
+    public DelegatingCallback(AnalyticsListener.EventTime eventTime, boolean flag, int value) {
+        this.variant = 11;
+    }
+}

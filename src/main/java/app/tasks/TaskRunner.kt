@@ -1,0 +1,491 @@
+package app.tasks
+
+import android.app.job.JobParameters
+import android.app.job.JobService
+import android.content.Context
+import android.graphics.Typeface
+import android.media.AudioManager
+import android.media.metrics.NetworkEvent
+import android.media.metrics.PlaybackErrorEvent
+import android.media.metrics.PlaybackMetrics
+import android.media.metrics.PlaybackStateEvent
+import android.media.metrics.TrackChangeEvent
+
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.e
+import androidx.core.content.res.ResourcesCompat
+import androidx.exifinterface.media.ExifInterface
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.DispatchQueue
+import androidx.media3.common.audio.AudioManagerCompat
+import androidx.media3.common.util.ConditionVariable
+import androidx.media3.exoplayer.analytics.MediaMetricsListener
+
+import com.example.mix_plugin.MixPlugin
+import com.example.mix_plugin.NativeFragment
+import com.example.mix_plugin.utils.MPLogUtils
+import com.example.mix_plugin.utils.MpLogLevel
+import com.fluttercandies.flutter_image_compress.ImageCompressPlugin
+import com.fluttercandies.flutter_image_compress.core.CompressListHandler
+import com.fluttercandies.flutter_image_compress.core.ResultHandler
+import com.fluttercandies.flutter_image_compress.exception.CompressError
+import com.fluttercandies.flutter_image_compress.format.FormatRegister
+import com.fluttercandies.flutter_image_compress.handle.FormatHandler
+import com.fluttercandies.flutter_image_compress.logger.a
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
+import com.google.firebase.crashlytics.internal.common.f
+import com.google.firebase.crashlytics.internal.common.h
+import com.llfbandit.record.record.RecordState
+import com.llfbandit.record.record.stream.RecorderRecordStreamHandler
+import com.llfbandit.record.record.stream.RecorderStateStreamHandler
+import com.tencent.qgame1.animplayer.AudioPlayer
+import com.tencent.qgame1.animplayer.HardDecoder
+import com.tencent.qgame1.animplayer.file.IFileContainer
+import com.tencent.qgame1.animplayer.mix.MixAnimPlugin
+import com.tencent.qgame1.animplayer.mix.Resource
+
+import dev.fluttercommunity.plus.connectivity.ConnectivityBroadcastReceiver
+
+import im.zego.zego_express_engine.internal.a_2
+
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin
+import io.flutter.plugins.firebase.crashlytics.FlutterFirebaseCrashlyticsPlugin
+import io.flutter.plugins.firebase.crashlytics.generated.c
+import io.flutter.plugins.firebase.firebaseremoteconfig.FirebaseRemoteConfigPlugin
+import io.flutter.plugins.webviewflutter.AndroidWebkitLibraryPigeonProxyApiRegistrar
+import io.flutter.plugins.webviewflutter.JavaScriptChannel
+import io.flutter.plugins.webviewflutter.PigeonApiJavaScriptChannel
+import io.flutter.plugins.webviewflutter.i_2
+import io.flutter.plugins.webviewflutter.m
+
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.util.ArrayList
+import java.util.HashMap
+
+import org.apache.commons.io.input.ReadAheadInputStream
+
+import runnables.IndexedRunnable
+
+/**
+ * Runs one of many small tasks chosen by kind. target and argument are cast to the types that
+ * branch expects, so a mismatch fails with ClassCastException only when run() executes.
+ */
+public class TaskRunner : Runnable{
+    // Selects which of the tasks in run() this instance performs.
+    val kind: Int
+    val target: Any?;
+    val argument: Any?;
+
+    constructor(kind: Int, target: Any?, argument: Any?) {
+        this.kind  = kind
+        this.target = target
+        this.argument = argument
+    }
+
+    /**
+     * Sets the same fields as the first constructor, with kind given last.
+     */
+    constructor(target: Any?, argument: Any?, plugin: FlutterPlugin?, kind: Int) {
+        this.kind  = kind
+        this.target = target
+        this.argument = argument
+    }
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                // A null sink.a drops the data silently.
+                val sink = (target as RecorderRecordStreamHandler)
+                val data =  argument as ByteArray
+                sink.a?.success(data)
+            }
+            1 -> {
+                val sink = (target as RecorderStateStreamHandler)
+                val exception = argument as java.lang.Exception
+                // Errors always use the code "-1", and the exception itself is the details.
+                sink.a?.error("-1", exception.message, exception)
+            }
+            2 -> {
+                val sink = (target as RecorderStateStreamHandler)
+                val state = argument as RecordState
+                // Sends the state's id, not the RecordState object.
+                sink.a?.success(state.id)
+            }
+            3 -> {
+                val plugin = (target as MixAnimPlugin)
+                val resource = argument as Resource
+                MixAnimPlugin.d(plugin, resource)
+            }
+            4 -> {
+                val target = (target as EventChannel.EventSink)
+                val str = argument as String
+                target.success(str)
+            }
+            5 -> {
+                val str = (target as String)
+                val result = argument as c
+                // Any exception in the try goes to k, including one thrown by the success
+                // callback.
+                try {
+                    val crashlyticsCore: CrashlyticsCore = FirebaseCrashlytics.a().a
+                    crashlyticsCore.p.a.a(f(crashlyticsCore, str, 2))
+                    result.invoke(Result.success<kotlin.Unit>(kotlin.Unit))
+                } catch (error: Exception) {
+                    FlutterFirebaseCrashlyticsPlugin.k(result, error)
+                }
+            }
+            6 -> {
+                val str = (target as String)
+                val result = argument as c
+                try {
+                    val crashlyticsCore: CrashlyticsCore = FirebaseCrashlytics.a().a
+                    // The timestamp is relative to crashlyticsCore.d: a current time of 10500 with
+                    // d=10000 gives 500.
+                    val currentTimeMillis = System.currentTimeMillis() - crashlyticsCore.d
+                    crashlyticsCore.p.a.b(h(crashlyticsCore, currentTimeMillis, str))
+                    result.invoke(Result.success<Unit>(Unit))
+                } catch (error: Exception) {
+                    FlutterFirebaseCrashlyticsPlugin.k(result, error)
+                }
+                return
+            }
+            7 -> {
+                 // A null activity throws here before any observer is added.
+                 val t = (target as ComponentActivity?)!!
+                 val lifecycleEventObserver = e(
+                     0,
+                     argument as OnBackPressedDispatcher?,
+                     t
+                 )
+                t.lifecycle.a(lifecycleEventObserver)
+            }
+            8 -> {
+                 val font =  target as ResourcesCompat.FontCallback
+                 font.b(argument as Typeface?)
+            }
+            9 -> {
+                target as DispatchQueue
+                throw NullPointerException()
+            }
+            10 ->  {
+                 // AudioManagerCompat.a is assigned before e() is called on the condition
+                 // variable. Both target and argument must be non-null or !! throws.
+                 val applicationContext: Context? = target as Context?
+                 val conditionVariable: ConditionVariable? = argument as ConditionVariable?
+                AudioManagerCompat.a =
+                    (applicationContext!!.getSystemService("audio") as AudioManager)
+                conditionVariable!!.e()
+            }
+            11 -> {
+                (target as MediaMetricsListener).d.reportTrackChangeEvent(argument as TrackChangeEvent?)
+            }
+            12 -> {
+                (target as MediaMetricsListener).d.reportNetworkEvent(argument as NetworkEvent?)
+            }
+            13 -> {
+                (target as MediaMetricsListener).d.reportPlaybackErrorEvent(argument as PlaybackErrorEvent?)
+            }
+            14 -> {
+                (target as MediaMetricsListener).d.reportPlaybackMetrics(argument as PlaybackMetrics?)
+            }
+            15 -> {
+                (target as MediaMetricsListener).d.reportPlaybackStateEvent(argument as PlaybackStateEvent?)
+            }
+            16 -> {
+                val jobService: JobService? = target as JobInfoSchedulerService?
+                val jobParameters: JobParameters? = argument as JobParameters?
+                jobService!!.jobFinished(jobParameters, false)
+            }
+            17 -> {
+                val audioPlayer: AudioPlayer = target as AudioPlayer
+                val renderData: IFileContainer = argument as IFileContainer
+                AudioPlayer.a(audioPlayer, renderData)
+            }
+            18 -> {
+                val hardDecoder: HardDecoder = target as HardDecoder
+                val renderData: IFileContainer = argument as IFileContainer
+                HardDecoder.b(hardDecoder, renderData)
+            }
+            19 -> {
+                val connectivityBroadcastReceiver: ConnectivityBroadcastReceiver? =
+                    target as ConnectivityBroadcastReceiver?
+                val arrayList: ArrayList<String?>? = argument as ArrayList<String?>?
+                connectivityBroadcastReceiver!!.b.success(arrayList)
+            }
+            // An IllegalStateException counts as success, the same as a normal return. A null name
+            // makes !! throw NullPointerException, which is not an IllegalStateException, so the
+            // task fails.
+            20 -> {
+                val firebaseApp: String? = target as String?
+                val taskCompletionSource: TaskCompletionSource<Any>? = argument as TaskCompletionSource<Any>?
+                try {
+                    FirebaseApp.f(firebaseApp!!)!!.b()
+                    taskCompletionSource!!.b(Unit)
+                } catch (e6: IllegalStateException) {
+                    taskCompletionSource!!.b(Unit)
+                } catch (e7: Exception) {
+                    taskCompletionSource!!.a(e7)
+                }
+            }
+            // A null context throws inside the try, so the task fails with that message instead of
+            // the exception leaving run().
+            21 -> {
+                val context: Context? = target as Context?
+                val taskCompletionSource: TaskCompletionSource<Any?>? = argument as TaskCompletionSource<Any?>?
+                try {
+                    if (context != null) {
+                        val a2: FirebaseOptions? = FirebaseOptions.a(context)
+                        if (a2 != null) {
+                            taskCompletionSource!!.b(FlutterFirebaseCorePlugin.g(a2))
+                        } else {
+                            // Missing options fail the task rather than resolving it with null.
+                            taskCompletionSource!!.a(
+                                java.lang.Exception(
+                                    "Failed to load FirebaseOptions from resource. Check that you have defined values.xml correctly."
+                                )
+                            )
+                        }
+                    } else {
+                        throw java.lang.IllegalStateException("FlutterFirebaseCorePlugin is not attached to an engine")
+                    }
+                } catch (e8: java.lang.Exception) {
+                    taskCompletionSource!!.a(e8)
+                }
+            }
+            22 -> {
+                val flutterFirebaseRemoteConfigPlugin: FirebaseRemoteConfigPlugin? =
+                    target as FirebaseRemoteConfigPlugin?
+                val taskCompletionSource: TaskCompletionSource<Any>? = argument as TaskCompletionSource<Any>?
+                try {
+                    flutterFirebaseRemoteConfigPlugin!!.n()
+                    // Resolves with null on success.
+                    taskCompletionSource!!.b(null)
+                } catch (e9: java.lang.Exception) {
+                    taskCompletionSource!!.a(e9)
+                }
+            }
+            23 -> {
+                val eventSink: EventChannel.EventSink? = target as EventChannel.EventSink?
+                val arrayList: ArrayList<*>? = argument as ArrayList<*>?
+                   eventSink!!.success(arrayList)
+            }
+            24 -> {
+                val channel: JavaScriptChannel = target as JavaScriptChannel
+                val message: String = argument as String
+                val api: PigeonApiJavaScriptChannel = channel.b
+                val callback = i_2(0)
+                val androidWebkitLibraryPigeonProxyApiRegistrar: AndroidWebkitLibraryPigeonProxyApiRegistrar = api.a
+                // A channel unknown to the instance manager is reported as missing-instance-error,
+                // and nothing is sent.
+                if (!androidWebkitLibraryPigeonProxyApiRegistrar.b.d(channel)) {
+                    a_2.c(
+                        "missing-instance-error",
+                        "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.",
+                        ""
+                    )
+                } else {
+                    val a2: BinaryMessenger = androidWebkitLibraryPigeonProxyApiRegistrar.a
+                    val a3: MessageCodec<Any?> = androidWebkitLibraryPigeonProxyApiRegistrar.a()
+                    val basicMessageChannel: BasicMessageChannel<Any?> =
+                        BasicMessageChannel<Any?>(
+                            a2,
+                            "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
+                            a3, null
+                        )
+
+                    // The payload is the two-element list [channel, message], in that order.
+                    basicMessageChannel.a(listOf(channel, message), m(
+                        1,
+                        callback
+                    ))
+                }
+            }
+            // Here target is the payload and argument is the plugin, the reverse of case 27. With
+            // a null eventSink the event is dropped without error.
+            25 -> {
+                argument as MixPlugin
+                val hashMap = HashMap<String?, Any?>()
+                hashMap["op"] = "nativePop2Flutter"
+                hashMap["args"] = target
+                if (argument.eventSink != null) {
+                    argument.eventSink!!.success(hashMap)
+                }
+            }
+            // Same shape as case 25, differing only in the op value. A null eventSink drops the
+            // event.
+            26 -> {
+                argument as MixPlugin
+                val hashMap = HashMap<String?, Any?>()
+                hashMap["op"] = "sendMessage2flutter"
+                hashMap["args"] = target
+                if (argument.eventSink != null) {
+                    argument.eventSink!!.success(hashMap)
+                }
+            }
+            // Does nothing while mixPlugin.currentIsFlutter is true. The transaction is applied to
+            // fm, while the fragment is looked up through the activity's supportFragmentManager.
+            27 -> {
+                val mixPlugin : MixPlugin= target as MixPlugin;
+                val fm : FragmentManager= argument as FragmentManager;
+                var nativeFragment: NativeFragment? = null
+                if (!mixPlugin.currentIsFlutter) {
+                    val flutterFragment: FlutterFragment? = mixPlugin.findFlutterFragment()
+                    val fragment = mixPlugin.activity
+                    var fragmentManager: FragmentManager? = null
+                    if (fragment != null) {
+                        fragmentManager = fragment.supportFragmentManager
+                    }
+                    var mixFragment: Fragment? = null
+                    if (fragment != null && fragmentManager != null) {
+                        // Only a fragment tagged "native_fragment" is considered. One of another
+                        // type is treated the same as none found.
+                        mixFragment = fragmentManager.E("native_fragment")
+                    }
+                    if (mixFragment is NativeFragment) {
+                        nativeFragment = mixFragment
+                    }
+
+                    if (nativeFragment == null) {
+                        MPLogUtils.log("getFragment mixFragment is null or not a NativeFragment")
+                    }
+
+                    val level: MpLogLevel = MPLogUtils.logLevel
+                    // Logs even when nativeFragment is null.
+                    MPLogUtils.log("getFragment " + nativeFragment)
+
+
+                    // The transaction is built and committed only when both fragments exist.
+                    // Otherwise the log entry below is the only effect.
+                    if (flutterFragment != null && nativeFragment != null) {
+                        val beginTransaction: FragmentTransaction = fm.d()
+                        beginTransaction!!.n(
+                            2130772011, 2130772010,
+                            2130772009, 2130772012
+                        )
+                        beginTransaction!!.q(flutterFragment)
+                        beginTransaction.j(nativeFragment)
+                        beginTransaction!!.m(IndexedRunnable(mixPlugin, 0), false)
+                        beginTransaction.d()
+                    } else {
+                        MPLogUtils.log("nativePush2Flutter flutterFragment or nativeFragment is null")
+                    }
+                }
+            }
+            // Compresses the image held in ref.e.b. The list must hold, in order: a ByteArray,
+            // four Ints, a Boolean, an Int, a Boolean and an Int. A shorter list or a wrong type
+            // throws here, before any result is sent.
+            28 -> {
+                val ref: CompressListHandler? = target as CompressListHandler?
+                val ctx: Context  = argument as Context
+                val arg: List<*> = ref!!.e.b as List<*>
+                val arg0: ByteArray = arg.get(0) as ByteArray
+                val arg1: Int = arg.get(1) as Int
+                val arg2: Int = arg.get(2) as Int
+                val arg3: Int = arg.get(3) as Int
+                val arg4: Int = arg.get(4) as Int
+                val arg5: Boolean = arg.get(5) as Boolean
+                val arg6: Int = arg.get(6) as Int
+                val arg7: Boolean = arg.get(7) as Boolean
+                val arg8: Int = arg.get(8) as Int
+                // Stays 0 when arg5 is false or the EXIF read throws, so unreadable metadata never
+                // stops the compression.
+                var angle: Int = 0
+                if (arg5) {
+                    try {
+                        angle = ExifInterface(
+                            ByteArrayInputStream(
+                                arg0
+                            )
+                        ).n()
+                    } catch (ex: java.lang.Exception) {
+                    }
+                }
+                var realWidth = arg1
+                var realHeight = arg2
+                // EXIF angles 90 and 270 swap the requested sides: arg1=1920, arg2=1080 becomes
+                // realWidth=1080, realHeight=1920. Angles 0 and 180 keep the order.
+                if (angle == 90 || angle == 270) {
+                    realWidth = arg2
+                    realHeight = arg1
+                }
+                val handler =
+                    FormatRegister.a.get(arg6) as FormatHandler?
+                if (handler == null) {
+                    a("No support format.")
+                    ResultHandler.b(
+                        ref,
+                        "unsupported_format",
+                        "No handler for format=" + arg6
+                    )
+                    return
+                }
+                // The EXIF angle and arg4 are added without wrapping. For example, 90+90 gives
+                // 180, and 270+180 gives 450, which is passed on as is.
+                val totalAngle = angle + arg4
+                val ready: ByteArrayOutputStream =
+                    ByteArrayOutputStream()
+                try {
+                    handler.a(
+                        ctx,
+                        arg0,
+                        ready,
+                        realWidth,
+                        realHeight,
+                        arg3,
+                        totalAngle,
+                        arg7,
+                        arg8
+                    )
+                    // The result is delivered only if the handler returns normally. Each failure
+                    // path below reports an error instead.
+                    ref.a(ready.toByteArray())
+                } catch (error: CompressError) {
+                    a(error.message)
+                    // Stack traces are printed only when ImageCompressPlugin.c is set. The error
+                    // result is sent either way.
+                    if (ImageCompressPlugin.c) {
+                        error.printStackTrace()
+                    }
+                    ResultHandler.b(
+                        ref,
+                        "encode_failed",
+                        error.message ?: "compress failed"
+                    )
+                } catch (error: Exception) {
+                    if (ImageCompressPlugin.c) {
+                        error.printStackTrace()
+                    }
+                    ResultHandler.b(
+                        ref,
+                        "unknown",
+                        error.message ?: "compress failed"
+                    )
+                } finally {
+                    // Runs after success and after both error paths.
+                    ready.close()
+                }
+            }
+            else -> {
+                // Every kind outside 0 to 28, negative ones included, ends up here and needs a
+                // ReadAheadInputStream and a ByteArray.
+                ReadAheadInputStream.a(target as ReadAheadInputStream, argument as ByteArray)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.ixrelin.mars;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.weltato.carrier_info;
+
+public final class R {
+}
