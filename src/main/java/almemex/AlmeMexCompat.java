@@ -23,7 +23,7 @@ public abstract class AlmeMexCompat {
 
     public static PersistAdSelectionResultRequest.Builder withAlmeMexId(PersistAdSelectionResultRequest.Builder builder) {
         // Always sets id 0, whatever the builder held before.
-        return builder.setAlmeMexId(0);
+        return builder.setAdSelectionId(0);
     }
 
     public static PersistAdSelectionResultRequest.Builder withSeller(PersistAdSelectionResultRequest.Builder builder) {
@@ -32,7 +32,7 @@ public abstract class AlmeMexCompat {
     }
 
     public static PersistAdSelectionResultRequest.Builder withAlmeMexResult(PersistAdSelectionResultRequest.Builder builder) {
-        return builder.setAlmeMexResult(null);
+        return builder.setAdSelectionResult(null);
     }
 
     public static FetchAndJoinCustomAudienceRequest.Builder withName(FetchAndJoinCustomAudienceRequest.Builder builder) {

@@ -4,7 +4,7 @@ import android.net.http.HttpEngine;
 import android.net.http.UploadDataProvider;
 import android.net.http.UploadDataSink;
 import android.net.http.UrlRequest;
-import android.net.http.UrlRequest$Callback;
+import android.net.http.UrlRequest.Callback;
 import android.window.BackEvent;
 
 public abstract class b_2 {
@@ -27,7 +27,7 @@ public abstract class b_2 {
     }
 
     public static UrlRequest.Builder f(
-            HttpEngine httpEngine, String str, UrlRequest$Callback callback) {
+            HttpEngine httpEngine, String str, UrlRequest.Callback callback) {
         return httpEngine.newUrlRequestBuilder(str, null, callback);
     }
 

@@ -33,7 +33,7 @@ public final class ClickAction implements View.OnClickListener {
                 MixPlugin plugin = MixPlugin.instance;
         if (plugin != null) {
           plugin.pop2Flutter(
-                  MapsKt.g(
+                  MapsKt.mapOf(
               new Pair[] {
                 new Pair("result", "ok"),
                 new Pair("source", "native_test")
@@ -48,7 +48,7 @@ public final class ClickAction implements View.OnClickListener {
             {
                 MixPlugin plugin = MixPlugin.instance;
         if (plugin != null) {
-          plugin.push2Flutter("/recharge", MapsKt.f(new Pair("refer", "native_test")));
+          plugin.push2Flutter("/recharge", MapsKt.mapOf(new Pair("refer", "native_test")));
         }
                 break;
             }
@@ -56,7 +56,7 @@ public final class ClickAction implements View.OnClickListener {
             {
                 MixPlugin plugin1 = MixPlugin.instance;
         if (plugin1 != null) {
-          plugin1.push2Flutter("/wallet", MapsKt.b());
+          plugin1.push2Flutter("/wallet", MapsKt.emptyMap());
         }
                 break;
             }
@@ -66,7 +66,7 @@ public final class ClickAction implements View.OnClickListener {
             if (plugin != null) {
               // The timestamp is taken at click time, so each message carries a fresh ts.
               Map map =
-                  MapsKt.g(
+                  MapsKt.mapOf(
                   new Pair[] {
                     new Pair("name", "mix_test"),
                     new Pair("ts", Long.valueOf(System.currentTimeMillis())),

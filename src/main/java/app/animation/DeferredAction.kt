@@ -65,7 +65,7 @@ class DeferredAction(
                 )
             }
             // Only the first element is read; an empty list throws IndexOutOfBoundsException.
-            9 -> return ((target as ArrayList<*>)[0] as KType).f()
+            9 -> return ((target as ArrayList<*>)[0] as KType).classifier
             else -> {
                 // Every kind above 9 lands here and must carry a SerialDescriptorImpl.
                 val serialDescriptorImpl = target as SerialDescriptorImpl

@@ -36,10 +36,10 @@ public final class ExoPlayerFactory implements VideoPlayer.ExoPlayerProvider {
         ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
         // The same check runs before each builder field is assigned and must pass for the
         // assignment to go ahead.
-        Preconditions.s(!builder.y);
+        Preconditions.checkState(!builder.y);
         builder.e = new androidx.media3.exoplayer.a_2(0, trackSelector);
         MediaSource.Factory mediaSourceFactory = asset.b(context);
-        Preconditions.s(!builder.y);
+        Preconditions.checkState(!builder.y);
         builder.d = new androidx.media3.exoplayer.a_2(1, mediaSourceFactory);
         return builder.a();
         
@@ -49,10 +49,10 @@ public final class ExoPlayerFactory implements VideoPlayer.ExoPlayerProvider {
         var trackSelector2 = new DefaultTrackSelector(context);
 
         ExoPlayer.Builder builder2 = new ExoPlayer.Builder(context);
-        Preconditions.s(!builder2.y);
+        Preconditions.checkState(!builder2.y);
         builder2.e = new androidx.media3.exoplayer.a_2(0, trackSelector2);
         MediaSource.Factory mediaSourceFactory2 = asset.b(context);
-        Preconditions.s(!builder2.y);
+        Preconditions.checkState(!builder2.y);
         builder2.d = new androidx.media3.exoplayer.a_2(1, mediaSourceFactory2);
         return builder2.a();
     }

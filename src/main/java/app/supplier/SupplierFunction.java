@@ -75,7 +75,7 @@ public final class SupplierFunction implements Function0 {
                 // nextInt(2147418112) yields 0 to 2147418111. Adding 65536 gives 65536 to
                 // 2147483647, which is Integer.MAX_VALUE, so the result never overflows and never
                 // falls below 65536.
-                return Integer.valueOf(Random.a.a().nextInt(2147418112) + 65536);
+                return Integer.valueOf(Random.Default.nextInt(2147418112) + 65536);
             case 5:
             {
                 SessionData.Companion companion = SessionData.Companion;
@@ -89,7 +89,7 @@ public final class SupplierFunction implements Function0 {
             case 8:
                 return HardDecoder.c();
             case 9:
-                return CharDirectionality.a();
+                return java.util.Arrays.stream(CharDirectionality.values()).collect(java.util.stream.Collectors.toMap(CharDirectionality::getValue, d -> d));
             case 10:
                 return DebugProbesImpl.a();
             // Any kind not handled above, including 11 and negative values, builds the kotlin.Unit
@@ -98,7 +98,7 @@ public final class SupplierFunction implements Function0 {
             {
                 // Serial descriptor for the kotlin.Unit object
                 SerialDescriptor[] typeParameters = new SerialDescriptor[0];
-                if (StringsKt.q("kotlin.Unit")) {
+                if (StringsKt.isBlank("kotlin.Unit")) {
                     throw new IllegalArgumentException("Blank serial names are prohibited");
                 }
                 StructureKind.CLASS classKind = StructureKind.CLASS.a;
@@ -110,7 +110,7 @@ public final class SupplierFunction implements Function0 {
                 ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("kotlin.Unit");
                 // The element count is read from the builder after it is created, and no elements
                 // are added to it in between.
-                return new SerialDescriptorImpl("kotlin.Unit", objectKind, builder.b.size(), ArraysKt.D(typeParameters),
+                return new SerialDescriptorImpl("kotlin.Unit", objectKind, builder.b.size(), ArraysKt.toList(typeParameters),
                         builder);
             }
         }

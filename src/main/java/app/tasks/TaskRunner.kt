@@ -192,19 +192,19 @@ public class TaskRunner : Runnable{
                 conditionVariable!!.e()
             }
             11 -> {
-                (target as MediaMetricsListener).d.reportTrackChangeEvent(argument as TrackChangeEvent?)
+                (target as MediaMetricsListener).d.reportTrackChangeEvent(argument as TrackChangeEvent)
             }
             12 -> {
-                (target as MediaMetricsListener).d.reportNetworkEvent(argument as NetworkEvent?)
+                (target as MediaMetricsListener).d.reportNetworkEvent(argument as NetworkEvent)
             }
             13 -> {
-                (target as MediaMetricsListener).d.reportPlaybackErrorEvent(argument as PlaybackErrorEvent?)
+                (target as MediaMetricsListener).d.reportPlaybackErrorEvent(argument as PlaybackErrorEvent)
             }
             14 -> {
-                (target as MediaMetricsListener).d.reportPlaybackMetrics(argument as PlaybackMetrics?)
+                (target as MediaMetricsListener).d.reportPlaybackMetrics(argument as PlaybackMetrics)
             }
             15 -> {
-                (target as MediaMetricsListener).d.reportPlaybackStateEvent(argument as PlaybackStateEvent?)
+                (target as MediaMetricsListener).d.reportPlaybackStateEvent(argument as PlaybackStateEvent)
             }
             16 -> {
                 val jobService: JobService? = target as JobInfoSchedulerService?

@@ -47,7 +47,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
-import kotlin.collections.CollectionsKt
+import kotlin.collections.toList
 import kotlinx.coroutines.channels.ProducerScope
 import org.apache.commons.io.filefilter.EmptyFileFilter
 import org.apache.commons.io.function.IOSupplier
@@ -97,7 +97,7 @@ class CallbackDispatcher(
                 // The status is handed to source before its values are copied, so the snapshot
                 // reflects it. TrySend never suspends, and a snapshot the channel rejects is
                 // dropped.
-                scope.channel.trySend(CollectionsKt.G(source.e.values))
+                scope.channel.trySend(source.e.values.toList())
             }
             else -> {
                 val callbackImpl = owner as ExtensionEmbeddingBackend.EmbeddingCallbackImpl

@@ -50,7 +50,7 @@ public final class FlagRunnable implements Runnable {
                 try {
                     // The flag is applied before the result is read and sent.
                     FirebaseCrashlytics.getInstance().b(flag);
-                    callback.invoke(new Result(FlutterFirebaseCrashlyticsPlugin.l(FirebaseApp.getInstance())));
+                    callback.invoke(Result.class.getMethod("box-impl", Object.class).invoke(null, FlutterFirebaseCrashlyticsPlugin.l(FirebaseApp.getInstance())));
                     return;
                 } catch (Exception e) {
                     // Exceptions from either step go to k rather than being rethrown.

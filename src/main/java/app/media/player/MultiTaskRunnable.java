@@ -101,7 +101,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // Tasks.await blocks until the task finishes and throws on the main thread, so
                     // this must run on a background thread.
                     Boolean result = (Boolean) Tasks.await(FirebaseCrashlytics.getInstance().a.a());
-                    callback.invoke(new Result(result));
+                    callback.invoke(Result.class.getMethod("box-impl", Object.class).invoke(null, result));
                     return;
                 } catch (Exception e) {
                     // In cases 1 to 4 any failure goes to k with the callback instead of
@@ -114,7 +114,7 @@ public final class MultiTaskRunnable implements Runnable {
                 io.flutter.plugins.firebase.crashlytics.generated.c callback = (io.flutter.plugins.firebase.crashlytics.generated.c) obj;
                 try {
                     Boolean result = FirebaseCrashlytics.getInstance().a.g;
-                    callback.invoke(new Result(result));
+                    callback.invoke(Result.class.getMethod("box-impl", Object.class).invoke(null, result));
                     return;
                 } catch (Exception e) {
                     FlutterFirebaseCrashlyticsPlugin.k(callback, e);
@@ -126,7 +126,7 @@ public final class MultiTaskRunnable implements Runnable {
                 try {
                     FirebaseCrashlytics.getInstance().a.b();
                     // Unit signals completion with no value.
-                    callback.invoke(new Result(unit));
+                    callback.invoke(Result.class.getMethod("box-impl", Object.class).invoke(null, unit));
                     return;
                 } catch (Exception e) {
                     FlutterFirebaseCrashlyticsPlugin.k(callback, e);
@@ -137,7 +137,7 @@ public final class MultiTaskRunnable implements Runnable {
                 io.flutter.plugins.firebase.crashlytics.generated.c callback = (io.flutter.plugins.firebase.crashlytics.generated.c) obj;
                 try {
                     FirebaseCrashlytics.getInstance().a.g();
-                    callback.invoke(new Result(unit));
+                    callback.invoke(Result.class.getMethod("box-impl", Object.class).invoke(null, unit));
                     return;
                 } catch (Exception e) {
                     FlutterFirebaseCrashlyticsPlugin.k(callback, e);

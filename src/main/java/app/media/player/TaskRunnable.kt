@@ -289,7 +289,7 @@ class TaskRunnable(
             val results = ArrayList<Any?>(apps.size)
             for (app in apps) {
                 val source = TaskCompletionSource<Any?>()
-                FlutterFirebasePlugin.cachedThreadPool.execute(FirebaseAppTask(app as FirebaseApp, source, plugin))
+                FlutterFirebasePlugin.cachedThreadPool.execute(FirebaseInitTask(app as FirebaseApp, source, plugin))
                 results.add(Tasks.a(source.a))
             }
             completion.b(results)

@@ -62,7 +62,7 @@ class MixPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware, 
          * otherwise a RuntimeException is thrown before any reply.
          */
         var mainFragment: SetupMainFragmentListener? = null
-        var instance: MixPlugin? = null
+        @JvmField var instance: MixPlugin? = null
     }
 
     var methodChannel: MethodChannel? = null
@@ -73,12 +73,12 @@ class MixPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware, 
      * pending transition waits for an explicit ack.
      */
     var handler: Handler? = null
-    var activity: FragmentActivity? = null
+    @JvmField var activity: FragmentActivity? = null
     var eventSink: EventChannel.EventSink? = null
 
     // 当前是否是 Flutter 在顶部
     @Volatile
-    var currentIsFlutter = true
+    @JvmField var currentIsFlutter = true
 
     // 轻量级锁与队列：用于串行化 push/pop 操作并等待 Dart 通知 transition ready
     val lock = Object()
@@ -168,12 +168,12 @@ class MixPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware, 
             "getPlatformVersion" -> result.success("Android ${android.os.Build.VERSION.RELEASE}")
 
             "enableLog" -> {
-                MPLogUtils.level = MpLogLevel.v
+                MPLogUtils.logLevel = MpLogLevel.v
                 result.success(true)
             }
 
             "disableLog" -> {
-                MPLogUtils.level = MpLogLevel.e
+                MPLogUtils.logLevel = MpLogLevel.e
                 result.success(true)
             }
 

@@ -42,7 +42,7 @@ public abstract class MiscHelpers {
     }
 
     public static void failWithWebKitError(String code, String message, String details) {
-        ResultKt.a(new AndroidWebKitError(code, message, details));
+        ResultKt.createFailure(new AndroidWebKitError(code, message, details));
     }
 
     public static void rejectPath(Path path) {
@@ -50,8 +50,8 @@ public abstract class MiscHelpers {
         throw null;
     }
 
-    public static void deliverFailure(Result.Failure parameters, Function1 callback) {
-        callback.invoke(new Result(parameters));
+    public static void deliverFailure(Result.Failure parameters, Function1 callback) throws ReflectiveOperationException {
+        callback.invoke(Result.class.getMethod("box-impl", Object.class).invoke(null, parameters));
     }
 
     /**

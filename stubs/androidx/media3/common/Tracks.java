@@ -1,0 +1,5 @@
+// Stand-in for media3's Tracks (androidx.media3:media3-common): a value handed to analytics listeners as it is.
+package androidx.media3.common;
+
+public final class Tracks {
+}

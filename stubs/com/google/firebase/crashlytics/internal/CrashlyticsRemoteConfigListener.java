@@ -1,0 +1,5 @@
+// Stand-in for Firebase Crashlytics (firebase-crashlytics): the subscriber to remote config rollouts.
+package com.google.firebase.crashlytics.internal;
+
+public class CrashlyticsRemoteConfigListener {
+}
