@@ -356,7 +356,7 @@ public class DefaultPlugin
                 // Without READ_PHONE_STATE this returns the ANDROID_ID setting.
                 if (ContextCompat.checkSelfPermission(this.activity,
                         Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                    result.success(Settings.System.getString(this.activity.getApplicationContext().getContentResolver(),
+                    result.success(Settings.Secure.getString(this.activity.getApplicationContext().getContentResolver(),
                             Settings.Secure.ANDROID_ID));
                     return;
                 }
@@ -366,7 +366,7 @@ public class DefaultPlugin
                 // ANDROID_ID is used there as well. On older versions a SecurityException leaves
                 // "".
                 if (Build.VERSION.SDK_INT >= 29) {
-                    deviceId = Settings.System.getString(context1.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    deviceId = Settings.Secure.getString(context1.getContentResolver(), Settings.Secure.ANDROID_ID);
                 } else {
                     TelephonyManager telephonyManager = (TelephonyManager) context1
                             .getSystemService(Context.TELEPHONY_SERVICE);

@@ -1,24 +1,19 @@
 package com.ralledor.plugin.default_plugin.utils;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-
 /**
- * Reads system properties through the getprop command.
+ * Reads system properties, the values the getprop command prints.
  */
 public class CommandUtil {
 
     /**
-     * The property's value, or null when getprop can't run or prints nothing.
+     * The property's value from android.os.SystemProperties (a hidden class, reached by
+     * reflection), or null when it can't be read or is empty.
      */
     public static String getSystemProperty(String name) {
         try {
-            Process process = Runtime.getRuntime().exec(new String[]{"getprop", name});
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-                String value = reader.readLine();
-                process.waitFor();
-                return value == null || value.trim().isEmpty() ? null : value.trim();
-            }
+            Object value = Class.forName("android.os.SystemProperties")
+                    .getMethod("get", String.class).invoke(null, name);
+            return value == null || value.toString().trim().isEmpty() ? null : value.toString().trim();
         } catch (Exception e) {
             return null;
         }
