@@ -68,8 +68,8 @@ public final class Luban {
         }
 
         /**
-         * Compresses the sources on a background thread, into the context's cache directory, and
-         * reports each one to the listener on the main thread.
+         * Compresses the sources on a background thread, a file beside itself and any other source
+         * into the context's cache directory, and reports each one to the listener on the main thread.
          */
         public void launch() {
             List<Uri> work = new ArrayList<>(sources);
@@ -110,7 +110,8 @@ public final class Luban {
                 }
                 String name = renameListener != null
                         ? renameListener.a(source) : System.currentTimeMillis() + ".jpg";
-                File target = new File(context.getCacheDir(), name);
+                File dir = "file".equals(uri.getScheme()) ? new File(uri.getPath()).getParentFile() : context.getCacheDir();
+                File target = new File(dir, name);
                 try (OutputStream out = new FileOutputStream(target)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
                 } finally {

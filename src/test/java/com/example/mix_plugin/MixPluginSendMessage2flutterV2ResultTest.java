@@ -1,0 +1,19 @@
+package com.example.mix_plugin;
+
+import static org.junit.Assert.assertThrows;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MixPluginSendMessage2flutterV2ResultTest {
+
+    @Test
+    public void successThrowsWhileErrorAndNotImplementedAreIgnored() {
+        MixPluginSendMessage2flutterV2Result result = new MixPluginSendMessage2flutterV2Result();
+        result.error("busy", "engine busy", null);
+        result.notImplemented();
+        assertThrows(NullPointerException.class, () -> result.success("sent"));
+    }
+}
