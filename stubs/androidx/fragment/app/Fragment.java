@@ -41,6 +41,9 @@ public class Fragment {
     public void onStop() {
     }
 
+    public void onHiddenChanged(boolean hidden) {
+    }
+
     public View getView() {
         return mView;
     }

@@ -90,9 +90,13 @@ public class FragmentTransaction {
                     break;
                 case OP_HIDE:
                 case OP_SHOW:
-                    fragment.mHidden = op.cmd == OP_HIDE;
+                    boolean hidden = op.cmd == OP_HIDE;
                     if (fragment.mView != null) {
-                        fragment.mView.setVisibility(fragment.mHidden ? View.GONE : View.VISIBLE);
+                        fragment.mView.setVisibility(hidden ? View.GONE : View.VISIBLE);
+                    }
+                    if (fragment.mHidden != hidden) {
+                        fragment.mHidden = hidden;
+                        fragment.onHiddenChanged(hidden);
                     }
                     break;
                 default:

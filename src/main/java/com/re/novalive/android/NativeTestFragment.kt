@@ -32,6 +32,17 @@ class NativeTestFragment : NativeFragment() {
 
     override fun onResume() {
         super.onResume()
+        showParams()
+    }
+
+    /** A page shown again shows the arguments of the push that showed it. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (!hidden) {
+            showParams()
+        }
+    }
+
+    private fun showParams() {
         view?.findViewById<TextView>(R.id.native_test_params)?.text = params.toString()
     }
 }
