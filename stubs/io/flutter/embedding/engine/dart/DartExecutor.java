@@ -167,19 +167,6 @@ public final class DartExecutor implements BinaryMessenger {
         return found;
     }
 
-    /** The messages the plug-ins sent to Dart on channel so far, in order. */
-    public List<DartMessage> getMessagesToDart(String channel) {
-        List<DartMessage> found = new ArrayList<>();
-        synchronized (messagesToDart) {
-            for (DartMessage message : messagesToDart) {
-                if (message.channel.equals(channel)) {
-                    found.add(message);
-                }
-            }
-        }
-        return found;
-    }
-
     private void dispatch(String channel, Runnable delivery) {
         TaskQueue queue = taskQueues.get(channel);
         if (queue instanceof BackgroundTaskQueue) {
