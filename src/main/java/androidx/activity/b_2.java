@@ -7,7 +7,13 @@ import android.net.http.UrlRequest;
 import android.net.http.UrlRequest.Callback;
 import android.window.BackEvent;
 
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
 public abstract class b_2 {
+    // Runs the requests' callbacks and upload reads, which the engine requires an executor for.
+    private static final Executor EXECUTOR = Executors.newCachedThreadPool();
+
     public static void B(UrlRequest.Builder requestBuilder, String method) {
         requestBuilder.setHttpMethod(method);
     }
@@ -28,12 +34,12 @@ public abstract class b_2 {
 
     public static UrlRequest.Builder f(
             HttpEngine httpEngine, String str, UrlRequest.Callback callback) {
-        return httpEngine.newUrlRequestBuilder(str, null, callback);
+        return httpEngine.newUrlRequestBuilder(str, EXECUTOR, callback);
     }
 
     public static void r(
             UrlRequest.Builder builder, UploadDataProvider uploadDataProvider) {
-        builder.setUploadDataProvider(uploadDataProvider, null);
+        builder.setUploadDataProvider(uploadDataProvider, EXECUTOR);
     }
 
     public static void s(UrlRequest.Builder builder, String str) {

@@ -330,10 +330,10 @@ class CallbackDispatcher(
                     if (retryable) {
                         configHttpClient.k(Date(System.currentTimeMillis()))
                     }
-                    // Reached with a non-retryable result. For example, a 403 gives a server
+                    // Reached with a non-retryable status code. For example, a 403 gives a server
                     // exception whose message is read from the error stream instead of the generic
                     // text.
-                    if (!retryable && httpStatusCode!! != 200) {
+                    if (!retryable && httpStatusCode != null && httpStatusCode != 200) {
                         var errorMessage =
                             String.format(
                                 "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",

@@ -337,7 +337,7 @@ class MixPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware, 
 
             "sendPlaceHolderDistance2Native" -> {
                 // 如果需要透传参数给原生 UI 可在此扩展，当前实现什么都不做但不抛错
-                return
+                return result.success(null)
             }
 
             // Flutter 获取当前是谁在顶层
@@ -354,7 +354,7 @@ class MixPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware, 
                 if (logData is String) {
                     MPLogUtils.log(logData)
                 }
-                return
+                return result.success(null)
             }
 
             else -> result.notImplemented()

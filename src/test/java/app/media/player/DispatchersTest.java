@@ -50,6 +50,7 @@ import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
 import com.google.firebase.remoteconfig.internal.ConfigSharedPrefsClient;
 
 import io.flutter.plugin.common.MethodChannel;
@@ -57,6 +58,7 @@ import io.flutter.plugins.firebase.core.CoreInitializeResponse;
 import io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin;
 import io.flutter.plugins.firebase.crashlytics.generated.c;
 
+import java.io.IOException;
 import java.nio.file.FileVisitResult;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -145,6 +147,14 @@ public class DispatchersTest {
                 .then(Tasks.forResult(null));
         assertEquals(List.of(container, -1, 9L), List.of(cache.c.getResult(), prefs.getInt("last_fetch_status", 0),
                 prefs.getLong("last_fetch_time_in_millis", 0)));
+        // In the background, a connection that failed before any status code was read.
+        var realtime = new ConfigRealtimeHttpClient(new ConfigSharedPrefsClient(prefs));
+        realtime.e = true;
+        var failed = new TaskCompletionSource<Object>();
+        failed.a(new IOException("offline"));
+        new CallbackDispatcher(18, realtime, failed.a).then(Tasks.forResult(null));
+        assertEquals(List.of(1, 0, 0),
+                List.of(realtime.reconnects, realtime.errors.size(), realtime.failedStreams.size()));
     }
 
     @Test

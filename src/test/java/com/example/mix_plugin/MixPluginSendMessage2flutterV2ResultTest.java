@@ -1,7 +1,5 @@
 package com.example.mix_plugin;
 
-import static org.junit.Assert.assertThrows;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,10 +8,10 @@ import org.robolectric.RobolectricTestRunner;
 public class MixPluginSendMessage2flutterV2ResultTest {
 
     @Test
-    public void successThrowsWhileErrorAndNotImplementedAreIgnored() {
+    public void successErrorAndNotImplementedAreIgnored() {
         MixPluginSendMessage2flutterV2Result result = new MixPluginSendMessage2flutterV2Result();
         result.error("busy", "engine busy", null);
         result.notImplemented();
-        assertThrows(NullPointerException.class, () -> result.success("sent"));
+        result.success("sent");
     }
 }

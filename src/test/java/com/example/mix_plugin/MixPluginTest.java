@@ -52,9 +52,10 @@ public class MixPluginTest {
 
         assertEquals("success: Android 15", call(app, "getPlatformVersion", null));
         assertEquals("success: true", call(app, "enableLog", null));
-        app.dart.invokeMethod("mix_plugin", "log", TestApp.map("data", "from dart"));
+        assertEquals("success: null", call(app, "log", TestApp.map("data", "from dart")));
         assertEquals("success: true", call(app, "disableLog", null));
-        app.dart.invokeMethod("mix_plugin", "log", TestApp.map("data", "muted"));
+        assertEquals("success: null", call(app, "log", TestApp.map("data", "muted")));
+        assertEquals("success: null", call(app, "sendPlaceHolderDistance2Native", TestApp.map("distance", 3)));
 
         assertEquals(List.of("from dart"), logs());
         assertEquals("success: true", call(app, "currentIsFlutter", null));

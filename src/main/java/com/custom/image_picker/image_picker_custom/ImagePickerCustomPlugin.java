@@ -126,7 +126,7 @@ public class ImagePickerCustomPlugin implements FlutterPlugin, MethodChannel.Met
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+        activity = binding.getActivity();
     }
 
     @Override

@@ -467,6 +467,7 @@ public class DefaultPlugin
                 try {
                     File f = new File(filePath);
                     if (!f.exists()) {
+                        result.success(null);
                         break;
                     }
 
@@ -703,7 +704,8 @@ public class DefaultPlugin
                 // ".../Android/data/<package>/files/apk".
                 Object baseExternalFilesPath = call.arguments;
                 Context cx = this.activity;
-                File dir = cx.getExternalFilesDir(baseExternalFilesPath.toString());
+                File dir = cx.getExternalFilesDir(
+                        baseExternalFilesPath == null ? null : baseExternalFilesPath.toString());
                 if (dir == null) {
                     if (baseExternalFilesPath == null) {
                         dir = new File(
@@ -1086,8 +1088,7 @@ public class DefaultPlugin
                             String[] projection = {"_data"};
                             // If the provider has no "_data" column or the query fails, the
                             // exception is swallowed and path stays null.
-                            try {
-                                Cursor cursor = pickActivity.getContentResolver().query(uri, projection, null, null, null);
+                            try (Cursor cursor = pickActivity.getContentResolver().query(uri, projection, null, null, null)) {
                                 int columnIndex = cursor.getColumnIndexOrThrow("_data");
                                 if (cursor.moveToFirst()) {
                                     path = cursor.getString(columnIndex);
@@ -1143,6 +1144,7 @@ public class DefaultPlugin
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding activityPluginBinding) {
+        onAttachedToActivity(activityPluginBinding);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.custom.image_picker.image_picker_custom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.luck.picture.lib.basic.PictureSelectorSystemActivity;
 import com.re.novalive.android.TestApp;
 
 import io.flutter.embedding.engine.dart.DartExecutor.PendingReply;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -106,6 +108,18 @@ public class ImagePickerTest {
         assertEquals(app.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), path.getParentFile());
         assertTrue(path.getName().matches("CMP_\\d{8}_\\d{9}\\.png"));
         assertTrue(path.length() > 0 && path.length() < image.length);
+    }
+
+    @Test
+    public void afterAConfigChangeThePickerOpensFromTheNewActivity() {
+        ImagePickerCustomPlugin plugin = (ImagePickerCustomPlugin) app.activity.getFlutterEngine().getPlugins().plugins
+                .stream().filter(p -> p instanceof ImagePickerCustomPlugin).findFirst().get();
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+        plugin.onDetachedFromActivityForConfigChanges();
+        plugin.onReattachedToActivityForConfigChanges(new ActivityPluginBinding(recreated));
+
+        app.dart.invokeMethod("image_picker_custom", "pickImage", TestApp.map("language", "en"));
+        assertSame(recreated, PictureSelectorSystemActivity.selection.selector.context);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.ralledor.plugin.default_plugin.DefaultPluginDeviceTest.call;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.net.Uri;
 import com.re.novalive.android.TestApp;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -99,9 +101,12 @@ public class DefaultPluginFilesTest {
         Files.write(file.toPath(), new byte[10000]);
         assertEquals("b85d6fb9ef4260dcf1ce0a1b0bff80d3", call(app, "getFileMD5", file.getPath()));
 
+        assertNull(call(app, "getFileMD5", new File(app.activity.getFilesDir(), "none").getPath()));
+
         String dir = (String) call(app, "getExternalFilesDir", "apk");
         assertEquals(app.activity.getExternalFilesDir("apk").getAbsolutePath(), dir);
         assertTrue(dir.endsWith("/Android/data/com.re.novalive.android/apk"));
+        assertEquals(app.activity.getExternalFilesDir(null).getAbsolutePath(), call(app, "getExternalFilesDir", null));
     }
 
     @Test
@@ -142,6 +147,24 @@ public class DefaultPluginFilesTest {
         assertEquals("error: DefaultPlugin, Unknown activity error, please fill an issue., null",
                 pick(app, Activity.RESULT_OK, null).toString());
         assertEquals("success: null", pick(app, Activity.RESULT_CANCELED, null).toString());
+    }
+
+    @Test
+    public void afterAConfigChangeThePickRunsOnTheNewActivity() throws Exception {
+        TestApp app = TestApp.start();
+        shadowOf(app.activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        installAudioPicker(app);
+        DefaultPlugin plugin = DefaultPlugin.instance;
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityPluginBinding binding = new ActivityPluginBinding(recreated);
+        plugin.onDetachedFromActivityForConfigChanges();
+        plugin.onReattachedToActivityForConfigChanges(binding);
+
+        DartExecutor.PendingReply reply = app.dart.invokeMethod(CH, "pickMusic", null);
+        ShadowActivity.IntentForResult picker = shadowOf(recreated).getNextStartedActivityForResult();
+        assertEquals(274, picker.requestCode);
+        assertTrue(binding.onActivityResult(274, Activity.RESULT_CANCELED, null));
+        assertEquals("success: null", TestApp.waitFor(reply).toString());
     }
 
     @Test

@@ -13,9 +13,10 @@ import java.util.Enumeration;
 /**
  * IPv6 Address Retrieval Utility
  *
- * Returns the first non-loopback IPv6 address of the device that carries a
- * scope suffix ("%..."), with the suffix removed. Addresses whose first group
- * contains "fe" or "fc" are rejected; "0.0.0.0" is returned otherwise.
+ * Returns the first IPv6 address of the device that is neither loopback nor
+ * link-local and carries a scope suffix ("%..."), with the suffix removed.
+ * Addresses whose first group contains "fe" or "fc" are rejected; "0.0.0.0" is
+ * returned otherwise.
  */
 public class GetIPv6Address {
     public static String ipv6Address = "0.0.0.0";
@@ -31,12 +32,13 @@ public class GetIPv6Address {
                 for (Enumeration<InetAddress> enumIpAddr = netI.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     Log.d("ip1", inetAddress.getHostAddress());
-                    // Loopback addresses are skipped and IPv4 addresses are ignored.
-                    if (inetAddress.isLoopbackAddress()) {
+                    // Loopback and link-local addresses are skipped and IPv4 addresses are
+                    // ignored.
+                    if (inetAddress.isLoopbackAddress() || inetAddress.isLinkLocalAddress()) {
                     } else if (inetAddress instanceof Inet6Address) {
                         result = inetAddress.getHostAddress();
-                        // Only the first non-loopback IPv6 address is examined. If the checks
-                        // below reject it, no later address is tried.
+                        // Only the first other IPv6 address is examined. If the checks below
+                        // reject it, no later address is tried.
                         break outer;
                     }
                 }

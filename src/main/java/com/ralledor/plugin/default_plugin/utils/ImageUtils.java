@@ -29,10 +29,14 @@ public class ImageUtils {
             streamOut.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
-            streamOut.close();
+            if (streamOut != null) {
+                streamOut.close();
+            }
         }
 
         Log.d("ImageUtils", "saveBitmapToFile:" + imageFile.getAbsolutePath());

@@ -1,6 +1,7 @@
 package com.ralledor.plugin.default_plugin.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +51,10 @@ public class UtilsTest {
                 FileUtils.getDataColumn(activity, uri, null, null)));
         var saved = ImageUtils.saveBitmapToUri(activity, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         assertEquals("content://com.re.novalive.android.fileprovider/files/insShare.jpg", saved.toString());
+        new File(activity.getFilesDir(), "insShare.jpg").delete();
+        new File(activity.getFilesDir(), "insShare.jpg").mkdir();
+        assertThrows(FileNotFoundException.class,
+                () -> ImageUtils.saveBitmapToUri(activity, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         boolean denied = NotificationUtil.areNotificationsEnabled2(activity);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         assertTrue(!denied && NotificationUtil.areNotificationsEnabled2(activity));
