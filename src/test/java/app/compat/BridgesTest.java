@@ -3,7 +3,7 @@ package app.compat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import almemex.AlmeMexCompat;
+import adselection.AdSelectionCompat;
 
 import android.adservices.adselection.PersistAdSelectionResultRequest;
 import android.app.NotificationManager;
@@ -15,7 +15,6 @@ import androidx.activity.b_2;
 
 import app.Rec;
 import app.attrs.AttributeMapper;
-import app.compat2.CompatUtils;
 
 import com.ralledor.plugin.default_plugin.utils.NotificationUtils;
 import com.zalvevio.permissionhandler.CompatHelper;
@@ -50,7 +49,7 @@ public class BridgesTest {
                 CompatUtils.getHourCycle11()));
         var builder = new PersistAdSelectionResultRequest.Builder();
         assertSame(builder,
-                AlmeMexCompat.withAlmeMexResult(AlmeMexCompat.withSeller(AlmeMexCompat.withAlmeMexId(builder))));
+                AdSelectionCompat.withAdSelectionResult(AdSelectionCompat.withSeller(AdSelectionCompat.withAdSelectionId(builder))));
         List<Object> log = new ArrayList<>();
         AttributeMapper.mapTint(Rec.of(PropertyMapper.class, log));
         assertEquals(List.of("mapObject", "tint", 2130903644), log);

@@ -1,4 +1,4 @@
-package almemex;
+package adselection;
 
 import android.adservices.adselection.AdSelectionFromOutcomesConfig;
 import android.adservices.adselection.GetAdSelectionDataRequest;
@@ -11,8 +11,8 @@ import android.app.PictureInPictureUiState;
 /**
  * Every value these methods pass is a fixed 0 or null, never caller data.
  */
-public abstract class AlmeMexCompat {
-    public static void createAlmeMexFromOutcomesConfigBuilder() {
+public abstract class AdSelectionCompat {
+    public static void createAdSelectionFromOutcomesConfigBuilder() {
         // The builder is created and dropped; nothing is returned.
         new AdSelectionFromOutcomesConfig.Builder();
     }
@@ -21,7 +21,7 @@ public abstract class AlmeMexCompat {
         return new PersistAdSelectionResultRequest.Builder();
     }
 
-    public static PersistAdSelectionResultRequest.Builder withAlmeMexId(PersistAdSelectionResultRequest.Builder builder) {
+    public static PersistAdSelectionResultRequest.Builder withAdSelectionId(PersistAdSelectionResultRequest.Builder builder) {
         // Always sets id 0, whatever the builder held before.
         return builder.setAdSelectionId(0);
     }
@@ -31,7 +31,7 @@ public abstract class AlmeMexCompat {
         return builder.setSeller(null);
     }
 
-    public static PersistAdSelectionResultRequest.Builder withAlmeMexResult(PersistAdSelectionResultRequest.Builder builder) {
+    public static PersistAdSelectionResultRequest.Builder withAdSelectionResult(PersistAdSelectionResultRequest.Builder builder) {
         return builder.setAdSelectionResult(null);
     }
 
@@ -39,7 +39,7 @@ public abstract class AlmeMexCompat {
         return builder.setName(null);
     }
 
-    public static void createAlmeMexDataRequestBuilder() {
+    public static void createAdSelectionDataRequestBuilder() {
         new GetAdSelectionDataRequest.Builder();
     }
 
