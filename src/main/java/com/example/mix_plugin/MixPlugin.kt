@@ -140,11 +140,11 @@ class MixPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware, 
             // previous transition has finished.
             if (pendingTransition != null) {
                 // 为新的 pendingTransition 启动超时保护
-                val timeout2 = Runnable { onTransitionAck() }
+                val timeout = Runnable { onTransitionAck() }
                 synchronized(lock) {
-                    pendingTimeout = timeout2
+                    pendingTimeout = timeout
                 }
-                handler?.postDelayed(timeout2, 500)
+                handler?.postDelayed(timeout, 500)
             }
         }
     }
@@ -373,8 +373,7 @@ class MixPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware, 
         } else {
             val fragmentManager = activity!!.supportFragmentManager
             if (!fragmentManager.isStateSaved && !currentIsFlutter) {
-                val topNative = fragmentManager.findFragmentByTag("native_fragment")
-                val nativeFragment = topNative as? NativeFragment
+                val nativeFragment = fragmentManager.findFragmentByTag("native_fragment") as? NativeFragment
                 // May be null when the tag is missing or holds another type. It is still passed to
                 // TaskRunnable.
                 if (nativeFragment != null) {

@@ -2,8 +2,6 @@ package com.example.mix_plugin
 
 import android.content.Context
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 
 import com.example.mix_plugin.utils.MPLogUtils
 
@@ -26,7 +24,6 @@ open class NativeFragment : BaseFragment() {
         // Marks native as on top for every NativeFragment, however it was added. Does nothing
         // while no plugin is attached.
         MixPlugin.instance?.currentIsFlutter = false
-        val handler = Handler(Looper.getMainLooper())
     }
 
     final override fun onStart() {
