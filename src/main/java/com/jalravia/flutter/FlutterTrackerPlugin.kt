@@ -337,7 +337,7 @@ class FlutterTrackerPlugin : FlutterPlugin, MethodCallHandler {
                 }
                 // State is remembered only after the fan-out returns. An identify with no trackers
                 // fails with no_trackers and is not replayed later.
-                if (!withAnchoredInstances(result) { it.identify(distinctId) }) return
+                if (!withRegisteredInstances(result) { it.identify(distinctId) }) return
                 pendingDistinctId = distinctId
                 result.success(null)
             }
@@ -347,14 +347,14 @@ class FlutterTrackerPlugin : FlutterPlugin, MethodCallHandler {
                 if (accountId.isNullOrEmpty()) {
                     return result.invalidArgument("accountId must be a non-empty string.")
                 }
-                if (!withAnchoredInstances(result) { it.login(accountId) }) return
+                if (!withRegisteredInstances(result) { it.login(accountId) }) return
                 accountState = AccountState.LOGGED_IN
                 pendingAccountId = accountId
                 result.success(null)
             }
 
             "logout" -> {
-                if (!withAnchoredInstances(result) { it.logout() }) return
+                if (!withRegisteredInstances(result) { it.logout() }) return
                 // The remembered account id is dropped.
                 accountState = AccountState.LOGGED_OUT
                 pendingAccountId = null
@@ -365,19 +365,19 @@ class FlutterTrackerPlugin : FlutterPlugin, MethodCallHandler {
                 // User-property calls fan out like identity calls but are not remembered, so
                 // trackers registered later do not receive them.
                 val properties = requireProperties(call, result) ?: return
-                if (!withAnchoredInstances(result) { it.user_set(properties) }) return
+                if (!withRegisteredInstances(result) { it.user_set(properties) }) return
                 result.success(null)
             }
 
             "userSetOnce" -> {
                 val properties = requireProperties(call, result) ?: return
-                if (!withAnchoredInstances(result) { it.user_setOnce(properties) }) return
+                if (!withRegisteredInstances(result) { it.user_setOnce(properties) }) return
                 result.success(null)
             }
 
             "userAdd" -> {
                 val properties = requireProperties(call, result) ?: return
-                if (!withAnchoredInstances(result) { it.user_add(properties) }) return
+                if (!withRegisteredInstances(result) { it.user_add(properties) }) return
                 result.success(null)
             }
 
@@ -386,7 +386,7 @@ class FlutterTrackerPlugin : FlutterPlugin, MethodCallHandler {
                 if (name.isNullOrEmpty()) {
                     return result.invalidArgument("propertyName must be a non-empty string.")
                 }
-                if (!withAnchoredInstances(result) { it.user_unset(name) }) return
+                if (!withRegisteredInstances(result) { it.user_unset(name) }) return
                 result.success(null)
             }
 
@@ -406,7 +406,7 @@ class FlutterTrackerPlugin : FlutterPlugin, MethodCallHandler {
      * Applies [block] to every registered SDK instance. Fails with
      * `no_trackers` and returns `false` when none are registered.
      */
-    private inline fun withAnchoredInstances(result: Result, block: (ThinkingAnalyticsSDK) -> Unit): Boolean {
+    private inline fun withRegisteredInstances(result: Result, block: (ThinkingAnalyticsSDK) -> Unit): Boolean {
         // The instance list is taken once up front. If block throws partway, the instances already
         // visited keep the change, and the caller's remembered state stays unchanged because the
         // exception skips it.
