@@ -6,7 +6,6 @@ import android.os.Environment;
 
 import androidx.annotation.NonNull;
 
-import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.utils.FileDirMap;
@@ -102,8 +101,7 @@ public class ImagePickerCustomPlugin implements FlutterPlugin, MethodChannel.Met
             }
             // Images only, camera hidden. Picked files go through ImageFileCompressEngine before
             // the listener sees them.
-            PictureSelectionModel pictureSelectionModel = PictureSelector.create((Context) activity).openGallery(SelectMimeType.ofImage()).isWithSelectVideoImage(false).setCompressEngine(new PictureSelectorUtil.ImageFileCompressEngine()).setLanguage(languageType).setSelectionMode(1).isDisplayCamera(false).setImageEngine(GlideEngine.InstanceHolder.instance);
-            pictureSelectionModel.forResult(new SelectionResultListener(language, languageType, callback));
+            PictureSelector.create((Context) activity).openGallery(SelectMimeType.ofImage()).isWithSelectVideoImage(false).setCompressEngine(new PictureSelectorUtil.ImageFileCompressEngine()).setLanguage(languageType).setSelectionMode(1).isDisplayCamera(false).setImageEngine(GlideEngine.InstanceHolder.instance).forResult(new SelectionResultListener(language, languageType, callback));
         } else {
             result.notImplemented();
         }

@@ -7,13 +7,13 @@ import top.zibin.luban.OnRenameListener;
 class RenameRule implements OnRenameListener {
     @Override
     public String a(String filePath) {
-        String fileName;
+        String extension;
         int lastDotIndex = filePath.lastIndexOf(".");
         if (lastDotIndex != -1) {
-            fileName = filePath.substring(lastDotIndex);
+            extension = filePath.substring(lastDotIndex);
         } else {
-            fileName = ".jpg";
+            extension = ".jpg";
         }
-        return DateUtils.getCreateFileName("CMP_") + fileName;
+        return DateUtils.getCreateFileName("CMP_") + extension;
     }
 }

@@ -38,18 +38,17 @@ class SelectionResultListener implements OnResultCallbackListener<LocalMedia> {
         if (result.isEmpty()) {
             ((ResultCallBack) callback).sendResult("");
         } else {
-            String realPath;
-            realPath = result.get(0).getAvailablePath();
-            if (TextUtils.isEmpty(realPath) || realPath.startsWith("content://") || !new File(realPath).exists()) {
-                realPath = result.get(0).getSandboxPath();
-                if (TextUtils.isEmpty(realPath) || realPath.startsWith("content://") || !new File(realPath).exists()) {
-                    realPath = result.get(0).getRealPath();
-                    if (TextUtils.isEmpty(realPath) || realPath.startsWith("content://") || !new File(realPath).exists()) {
-                        realPath = "";
+            String path = result.get(0).getAvailablePath();
+            if (TextUtils.isEmpty(path) || path.startsWith("content://") || !new File(path).exists()) {
+                path = result.get(0).getSandboxPath();
+                if (TextUtils.isEmpty(path) || path.startsWith("content://") || !new File(path).exists()) {
+                    path = result.get(0).getRealPath();
+                    if (TextUtils.isEmpty(path) || path.startsWith("content://") || !new File(path).exists()) {
+                        path = "";
                     }
                 }
             }
-            ((ResultCallBack) callback).sendResult(realPath);
+            ((ResultCallBack) callback).sendResult(path);
 
         }
     }
