@@ -40,9 +40,6 @@ public final class FlagRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        boolean flag = this.flag;
-        Object payload = this.payload;
         // Only 0 selects the Crashlytics branch; every other value runs the audio branch.
         switch (kind) {
             case 0:

@@ -73,19 +73,17 @@ public final class MultiTaskRunnable implements Runnable {
         this.payload = payload;
     }
 
-    public MultiTaskRunnable(Function1 callback, FlutterFirebaseCrashlyticsPlugin plugin, int i) {
-        this.type = i;
+    public MultiTaskRunnable(Function1 callback, FlutterFirebaseCrashlyticsPlugin plugin, int type) {
+        this.type = type;
         this.payload = callback;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
         Unit unit = Unit.INSTANCE;
-        Object obj = this.payload;
-        switch (i) {
+        switch (type) {
             case 0:
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) payload;
                 try {
                     // An exception from completing the source is routed into it as a failure
                     // instead of leaving run().
@@ -96,7 +94,7 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
             case 1: {
-                io.flutter.plugins.firebase.crashlytics.generated.c callback = (io.flutter.plugins.firebase.crashlytics.generated.c) obj;
+                io.flutter.plugins.firebase.crashlytics.generated.c callback = (io.flutter.plugins.firebase.crashlytics.generated.c) payload;
                 try {
                     // Tasks.await blocks until the task finishes and throws on the main thread, so
                     // this must run on a background thread.
@@ -111,7 +109,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
             }
             case 2: {
-                io.flutter.plugins.firebase.crashlytics.generated.c callback = (io.flutter.plugins.firebase.crashlytics.generated.c) obj;
+                io.flutter.plugins.firebase.crashlytics.generated.c callback = (io.flutter.plugins.firebase.crashlytics.generated.c) payload;
                 try {
                     Boolean result = FirebaseCrashlytics.getInstance().a.g;
                     callback.invoke(Result.class.getMethod("box-impl", Object.class).invoke(null, result));
@@ -122,7 +120,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
             }
             case 3: {
-                io.flutter.plugins.firebase.crashlytics.generated.c callback = (io.flutter.plugins.firebase.crashlytics.generated.c) obj;
+                io.flutter.plugins.firebase.crashlytics.generated.c callback = (io.flutter.plugins.firebase.crashlytics.generated.c) payload;
                 try {
                     FirebaseCrashlytics.getInstance().a.b();
                     // Unit signals completion with no value.
@@ -134,7 +132,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
             }
             case 4: {
-                io.flutter.plugins.firebase.crashlytics.generated.c callback = (io.flutter.plugins.firebase.crashlytics.generated.c) obj;
+                io.flutter.plugins.firebase.crashlytics.generated.c callback = (io.flutter.plugins.firebase.crashlytics.generated.c) payload;
                 try {
                     FirebaseCrashlytics.getInstance().a.g();
                     callback.invoke(Result.class.getMethod("box-impl", Object.class).invoke(null, unit));
@@ -145,7 +143,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
             }
             case 5:
-                Toast toast = ((MethodCallHandlerImpl) obj).b;
+                Toast toast = ((MethodCallHandlerImpl) payload).b;
                 // With no toast nothing is shown.
                 if (toast != null) {
                     toast.show();
@@ -153,10 +151,10 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 6:
-                ActivityCompat.a((Activity) obj);
+                ActivityCompat.a((Activity) payload);
                 return;
             case 7:
-                ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) obj;
+                ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) payload;
                 LifecycleRegistry lifecycleRegistry = processLifecycleOwner.f;
                 int resumedCount = processLifecycleOwner.b;
                 // c is set just before ON_PAUSE and the ON_STOP check requires it, so in this run
@@ -172,23 +170,23 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 8:
-                DefaultAnalyticsCollector defaultAnalyticsCollector = (DefaultAnalyticsCollector) obj;
+                DefaultAnalyticsCollector defaultAnalyticsCollector = (DefaultAnalyticsCollector) payload;
                 // One event time is shared by the dispatch and the callback.
                 AnalyticsListener.EventTime eventTime = defaultAnalyticsCollector.o0();
                 defaultAnalyticsCollector.t0(eventTime, 1028, new DelegatingCallback(eventTime, 9));
                 defaultAnalyticsCollector.f.d();
                 return;
             case 9:
-                SsMediaSource mediaSource = (SsMediaSource) obj;
+                SsMediaSource mediaSource = (SsMediaSource) payload;
                 // Reading the static field forces SsMediaSource class initialisation before n0().
                 int sourceInit = SsMediaSource.a0;
                 mediaSource.n0();
                 return;
             case 10:
-                ((Consumer) obj).accept(new WindowLayoutInfo(EmptyList.INSTANCE));
+                ((Consumer) payload).accept(new WindowLayoutInfo(EmptyList.INSTANCE));
                 return;
             case 11:
-                Future future = (FutureTarget) obj;
+                Future future = (FutureTarget) payload;
                 ExecutorService executorService = PhotoManager.d;
                 // A cancelled target is skipped; get() on it would throw CancellationException.
                 if (future.isCancelled()) {
@@ -203,11 +201,11 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
             case 12:
-                WorkInitializer initializer = (WorkInitializer) obj;
+                WorkInitializer initializer = (WorkInitializer) payload;
                 initializer.d.g(new TaggedDispatcher(8, initializer));
                 return;
             case 13:
-                MediaCodecEncoder encoder = (MediaCodecEncoder) obj;
+                MediaCodecEncoder encoder = (MediaCodecEncoder) payload;
                 MediaFormat mediaFormat = encoder.c;
                 // Bytes per microsecond for 16-bit PCM, e.g. 44100 Hz × 2 bytes × 2 channels =
                 // 176400 B/s, giving 0.1764.
@@ -238,23 +236,23 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
             case 14:
-                KeepAliveService service = (KeepAliveService) obj;
+                KeepAliveService service = (KeepAliveService) payload;
                 // Reading the static field forces KeepAliveService class initialisation first.
                 int serviceInit = KeepAliveService.classInitTrigger;
                 Log.d("KeepAliveService", "High priority startForeground");
                 service.startForegroundHighPriority();
                 return;
             case 15:
-                ConnectivityBroadcastReceiver connectivityBroadcastReceiver = (ConnectivityBroadcastReceiver) obj;
+                ConnectivityBroadcastReceiver connectivityBroadcastReceiver = (ConnectivityBroadcastReceiver) payload;
                 EventChannel.EventSink eventSink = connectivityBroadcastReceiver.b;
                 ConnectivityManager connectivityManager = connectivityBroadcastReceiver.a.a;
                 eventSink.success(Connectivity.a(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
                 return;
             case 16:
-                ((PlatformViewsController) obj).e(false);
+                ((PlatformViewsController) payload).e(false);
                 return;
             case 17:
-                MethodChannel.Result methodResult = ((ResultHandler) obj).a;
+                MethodChannel.Result methodResult = ((ResultHandler) payload).a;
                 // With no result nothing is reported.
                 if (methodResult != null) {
                     methodResult.notImplemented();
@@ -262,18 +260,18 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 18:
-                BundleUtils.a((Boolean) obj);
+                BundleUtils.a((Boolean) payload);
                 return;
             case 19:
-                Flag.a((HashMap) obj);
+                Flag.a((HashMap) payload);
                 return;
             case 20:
-                CronetUrlRequest.b((CronetUrlRequest) obj);
+                CronetUrlRequest.b((CronetUrlRequest) payload);
                 return;
             default:
                 // Any type outside 0..20 lands here, so payload must then be a
                 // JavaUploadDataSinkBase.
-                JavaUploadDataSinkBase.g((JavaUploadDataSinkBase) obj);
+                JavaUploadDataSinkBase.g((JavaUploadDataSinkBase) payload);
                 return;
         }
     }
