@@ -44,22 +44,22 @@ public final class DelegatingCallback implements ViewUtils.ViewVisitor, Listener
     }
 
 	/**
-	 * Frame filter. When i is 2 the last byte is not checked, so i=2, i2=77, i3=76, i4=76 matches
-	 * with any i5.
+	 * Frame filter. When majorVersion is 2 the last byte is not checked, so majorVersion=2, id0=77,
+	 * id1=76, id2=76 matches with any id3.
 	 */
 	@Override
-    public boolean a(int i, int i2, int i3, int i4, int i5) {
+    public boolean a(int majorVersion, int id0, int id1, int id2, int id3) {
         switch (variant) {
         default:
-            // With i2 equal to 67 the second pattern can never match, so only the first pattern
+            // With id0 equal to 67 the second pattern can never match, so only the first pattern
             // decides.
-            if (i2 == 67) {
-    			if (i3 != 79 || i4 != 77 || (i5 != 77 && i != 2)) {
-                    return i2 == 77 && i3 == 76 && i4 == 76 && (i5 == 84 || i == 2);
+            if (id0 == 67) {
+    			if (id1 != 79 || id2 != 77 || (id3 != 77 && majorVersion != 2)) {
+                    return id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2);
     			}
                 return true;
     		}
-    		return i2 == 77 && i3 == 76 && i4 == 76 && (i5 == 84 || i == 2);
+    		return id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2);
         // Variant 26 accepts no frame at all.
         case 26:
             return false;
@@ -88,16 +88,14 @@ public final class DelegatingCallback implements ViewUtils.ViewVisitor, Listener
                 Class extractorClass = Class.forName("androidx.media3.decoder.flac.FlacExtractor");
                 // The FLAC constructor takes one int and the MIDI constructor takes none, so
                 // callers must pass matching arguments.
-                Constructor flacConstructor = extractorClass.asSubclass(Extractor.class).getConstructor(Integer.TYPE);
-                constructor = flacConstructor;
+                constructor = extractorClass.asSubclass(Extractor.class).getConstructor(Integer.TYPE);
             }
             break;
         default:
             int[] extractorOrder2 = DefaultExtractorsFactory.f;
 
             Class midiClass = Class.forName("androidx.media3.decoder.midi.MidiExtractor");
-            Constructor midiConstructor = midiClass.asSubclass(Extractor.class).getConstructor(new Class[0]);
-            constructor = midiConstructor;
+            constructor = midiClass.asSubclass(Extractor.class).getConstructor(new Class[0]);
             break;
         }
         return constructor;
@@ -107,8 +105,8 @@ public final class DelegatingCallback implements ViewUtils.ViewVisitor, Listener
 	 * A null second format keeps the first one unchanged.
 	 */
 	@Override
-    public Format c(Format format, Format format2) {
-        return format2 != null ? format.d(format2) : format;
+    public Format c(Format sampleFormat, Format manifestFormat) {
+        return manifestFormat != null ? sampleFormat.d(manifestFormat) : sampleFormat;
     }
 
 	@Override
@@ -129,20 +127,17 @@ public final class DelegatingCallback implements ViewUtils.ViewVisitor, Listener
 	 */
 	@Override
     public ExoMediaDrm f(UUID uuid) {
-        UnsupportedDrmException unsupportedDrmException;
         try {
             return new FrameworkMediaDrm(uuid);
         } catch (UnsupportedSchemeException e) {
             try {
                 throw new UnsupportedDrmException(e);
             } catch (UnsupportedDrmException e2) {
-                unsupportedDrmException = e2;
             }
         } catch (Exception e3) {
             try {
                 throw new UnsupportedDrmException(e3);
             } catch (UnsupportedDrmException e4) {
-                unsupportedDrmException = e4;
             }
         }
         Log.c("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
