@@ -315,13 +315,13 @@ class TaskRunnable(
 
     private fun handleCarrierCall() {
         val methodCall = first as MethodCall
-        val systemFeature = second as MethodCallHandlerImpl
+        val handler = second as MethodCallHandlerImpl
         val result = third as MethodChannel.Result
         // Only "getAndroidInfo" is handled. Any exception from it becomes error code
         // "no_carrier_name" with the exception text as details.
         if (methodCall.method == "getAndroidInfo") {
             try {
-                systemFeature.a(result)
+                handler.a(result)
             } catch (e: Exception) {
                 result.error("no_carrier_name", "No carrier name", e.toString())
             }
@@ -336,40 +336,40 @@ class TaskRunnable(
     }
 
     private fun acceptConfig() {
-        val t = second as BiConsumer<String?, ConfigContainer>
+        val consumer = second as BiConsumer<String?, ConfigContainer>
 
         // The key comes from first and the container from third.
-        t.accept(first as String?, third as ConfigContainer)
+        consumer.accept(first as String?, third as ConfigContainer)
     }
 
     private fun dispatchLegacyDrmException() {
-        val t = first as com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher
+        val dispatcher = first as com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher
         val listener = second as com.google.android.exoplayer2.drm.DrmSessionEventListener
 
-        listener.b(t.a, t.b, third as Exception)
+        listener.b(dispatcher.a, dispatcher.b, third as Exception)
     }
 
     private fun dispatchVideoFormat() {
-        val t = first as VideoRendererEventListener.EventDispatcher
+        val dispatcher = first as VideoRendererEventListener.EventDispatcher
 
-        t.b.q(
+        dispatcher.b.q(
             second as Format,
             third as DecoderReuseEvaluation
         )
     }
 
     private fun dispatchDrmKeyRequest() {
-        val t = first as DrmSessionEventListener.EventDispatcher
+        val dispatcher = first as DrmSessionEventListener.EventDispatcher
         val listener = second as DrmSessionEventListener
 
-        listener.d0(t.a, t.b, third as KeyRequestInfo)
+        listener.d0(dispatcher.a, dispatcher.b, third as KeyRequestInfo)
     }
 
     private fun dispatchDrmException() {
-        val t = first as DrmSessionEventListener.EventDispatcher
+        val dispatcher = first as DrmSessionEventListener.EventDispatcher
         val listener = second as DrmSessionEventListener
 
-        listener.l0(t.a, t.b, third as Exception)
+        listener.l0(dispatcher.a, dispatcher.b, third as Exception)
     }
 
     /**
@@ -377,13 +377,13 @@ class TaskRunnable(
      * decrements the pending count when either call throws.
      */
     private fun releaseAudioTrack() {
-        val t = first as AudioTrack
+        val audioTrack = first as AudioTrack
         val handler = second as Handler
         val listeners = third as ListenerSet<*>
 
         try {
-            t.flush()
-            t.release()
+            audioTrack.flush()
+            audioTrack.release()
         } finally {
             // Posting happens only while the handler's looper thread is alive. Otherwise the
             // listener notification is skipped.
@@ -403,22 +403,22 @@ class TaskRunnable(
     }
 
     private fun dispatchAudioFormat() {
-        val t = first as AudioRendererEventListener.EventDispatcher
+        val dispatcher = first as AudioRendererEventListener.EventDispatcher
 
-        t.b.v(
+        dispatcher.b.v(
             second as Format,
             third as DecoderReuseEvaluation
         )
     }
 
     private fun submitCrashlyticsEntry() {
-        val str = first as String?
-        val str2 = second as String?
+        val key = first as String?
+        val value = second as String?
         val resultCallback = third as io.flutter.plugins.firebase.crashlytics.generated.c
         try {
             val crashlyticsCore: CrashlyticsCore = FirebaseCrashlytics.a().a
             crashlyticsCore.p.a.a(
-                com.google.firebase.crashlytics.internal.common.g(crashlyticsCore, str, str2, 1)
+                com.google.firebase.crashlytics.internal.common.g(crashlyticsCore, key, value, 1)
             )
             // Success is reported as soon as the entry has been handed on. A failure to reach the
             // Crashlytics instance goes to the plugin's error path instead.
