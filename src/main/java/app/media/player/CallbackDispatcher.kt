@@ -82,8 +82,7 @@ class CallbackDispatcher(
 
     override fun a(): InputStream {
         // The ZipFile must stay open while the returned stream is read.
-        val inputStream = (owner as ZipFile).getInputStream(argument as ZipEntry)
-        return inputStream
+        return (owner as ZipFile).getInputStream(argument as ZipEntry)
     }
 
     override fun accept(t: Any?) {
@@ -280,23 +279,23 @@ class CallbackDispatcher(
             }
             else -> {
                 configHttpClient = owner as ConfigRealtimeHttpClient
-                val task2 = argument as Task<*>
+                val connectionTask = argument as Task<*>
                 var inputStream: InputStream? = null
                 var errorStream: InputStream? = null
                 var httpStatusCode: Int? = null
                 try {
                     // A failed connection task becomes an IOException, so it takes the same catch
                     // path as stream errors.
-                    if (!task2.n()) {
-                        throw IOException(task2.i())
+                    if (!connectionTask.n()) {
+                        throw IOException(connectionTask.i())
                     }
-                    configHttpClient.f = task2.j() as HttpURLConnection
+                    configHttpClient.f = connectionTask.j() as HttpURLConnection
                     inputStream = configHttpClient.f.inputStream
                     errorStream = configHttpClient.f.errorStream
                     httpStatusCode = configHttpClient.f.responseCode
                     // Only status 200 reads the stream further; other codes go straight to
                     // finally.
-                    if (httpStatusCode == 200) {
+                    if (httpStatusCode == HttpURLConnection.HTTP_OK) {
                         synchronized(configHttpClient) {
                             configHttpClient.c = 8
                         }
@@ -333,14 +332,13 @@ class CallbackDispatcher(
                     // Reached with a non-retryable status code. For example, a 403 gives a server
                     // exception whose message is read from the error stream instead of the generic
                     // text.
-                    if (!retryable && httpStatusCode != null && httpStatusCode != 200) {
+                    if (!retryable && httpStatusCode != null && httpStatusCode != HttpURLConnection.HTTP_OK) {
                         var errorMessage =
                             String.format(
                                 "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                                 httpStatusCode,
                             )
-                        val forbidden = httpStatusCode == 403
-                        if (forbidden) {
+                        if (httpStatusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                             errorMessage = ConfigRealtimeHttpClient.f(configHttpClient.f.errorStream)
                         }
                         val e =
