@@ -218,7 +218,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // Codec callbacks run on the encoder's looper.
                     codec.setCallback(encoder.new AudioRecorderCodecCallback(), new Handler(encoder.getLooper()));
                     // Flag 1 configures the codec as an encoder.
-                    codec.configure(mediaFormat, null, null, 1);
+                    codec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                     codec.start();
                     IContainerWriter writer = encoder.b.d(encoder.a.a);
                     // g and h are assigned only after every step succeeds, so a failure leaves
