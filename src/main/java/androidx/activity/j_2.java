@@ -23,10 +23,10 @@ public final class j_2 implements Runnable {
      * kind is fixed to 5, which reaches the default branch. That branch needs b to be a String and
      * d a VapManager.
      */
-    public j_2(int code, String str, VapManager vapManager) {
+    public j_2(int code, String message, VapManager vapManager) {
         a = 5;
         this.c = code;
-        this.b = str;
+        this.b = message;
         this.d = vapManager;
     }
     @Override // java.lang.Runnable
@@ -75,9 +75,9 @@ public final class j_2 implements Runnable {
                 drmSessionEventListener.g(windowIndex, mediaPeriodId, code);
                 break;
             default:
-                String str = (String) target;
+                String message = (String) target;
                 VapManager vapManager = (VapManager) this.d;
-                VapManager.e(code, str, vapManager);
+                VapManager.e(code, message, vapManager);
                 break;
         }
     }
