@@ -7,7 +7,6 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.profileinstaller.DeviceProfileWriter;
 
-import com.google.android.exoplayer2.source.MediaSource;
 import com.tencent.lucky.external_plugin.VapManager;
 
 /**
@@ -59,8 +58,7 @@ public final class j_2 implements Runnable {
             }
             case 3: {
                 DeviceProfileWriter deviceProfileWriter = (DeviceProfileWriter) target;
-                Object result = this.d;
-                deviceProfileWriter.b.b(code, result);
+                deviceProfileWriter.b.b(code, this.d);
                 break;
             }
             case 4:
@@ -70,9 +68,7 @@ public final class j_2 implements Runnable {
                         (com.google.android.exoplayer2.drm.DrmSessionEventListener) this.d;
                 // Window index and period id come from the dispatcher's fields; code is passed as
                 // the third argument.
-                int windowIndex = eventDispatcher.a;
-                final MediaSource.MediaPeriodId mediaPeriodId = eventDispatcher.b;
-                drmSessionEventListener.g(windowIndex, mediaPeriodId, code);
+                drmSessionEventListener.g(eventDispatcher.a, eventDispatcher.b, code);
                 break;
             default:
                 String message = (String) target;
