@@ -4,19 +4,19 @@ public final class i_2 implements Runnable {
     public final int a;
     public final Object b;
 
-    public i_2(int kind, Object obj) {
+    public i_2(int kind, Object target) {
         this.a = kind;
-        this.b = obj;
+        this.b = target;
     }
 
     @Override
     public final void run() {
         int kind = this.a;
-        Object obj = this.b;
+        Object target = this.b;
         switch (kind) {
             case 0: {
                 ComponentActivity.ReportFullyDrawnExecutorImpl reportFullyDrawnExecutorImpl =
-                        (ComponentActivity.ReportFullyDrawnExecutorImpl) obj;
+                        (ComponentActivity.ReportFullyDrawnExecutorImpl) target;
                 Runnable runnable = reportFullyDrawnExecutorImpl.b;
                 if (runnable != null) {
                     runnable.run();
@@ -27,11 +27,11 @@ public final class i_2 implements Runnable {
                 break;
             }
             case 1: {
-                ComponentDialog.a((ComponentDialog) obj);
+                ComponentDialog.a((ComponentDialog) target);
                 break;
             }
             default: {
-                FullyDrawnReporter fullyDrawnReporter = (FullyDrawnReporter) obj;
+                FullyDrawnReporter fullyDrawnReporter = (FullyDrawnReporter) target;
                 // d is read and the callback invoked under the lock on c. Another thread therefore
                 // cannot see d unset and invoke the callback at the same time.
                 synchronized (fullyDrawnReporter.c) {
