@@ -33,8 +33,8 @@ public abstract class b_2 {
     }
 
     public static UrlRequest.Builder f(
-            HttpEngine httpEngine, String str, UrlRequest.Callback callback) {
-        return httpEngine.newUrlRequestBuilder(str, EXECUTOR, callback);
+            HttpEngine httpEngine, String url, UrlRequest.Callback callback) {
+        return httpEngine.newUrlRequestBuilder(url, EXECUTOR, callback);
     }
 
     public static void r(
@@ -42,13 +42,13 @@ public abstract class b_2 {
         builder.setUploadDataProvider(uploadDataProvider, EXECUTOR);
     }
 
-    public static void s(UrlRequest.Builder builder, String str) {
-        // str is the whole Range header value, for example "bytes=0-1023".
-        builder.addHeader("Range", str);
+    public static void s(UrlRequest.Builder builder, String range) {
+        // range is the whole Range header value, for example "bytes=0-1023".
+        builder.addHeader("Range", range);
     }
 
-    public static void t(UrlRequest.Builder builder, String str, String str2) {
-        builder.addHeader(str, str2);
+    public static void t(UrlRequest.Builder builder, String name, String value) {
+        builder.addHeader(name, value);
     }
 
     public static UrlRequest.Builder y(UrlRequest.Builder builder) {
