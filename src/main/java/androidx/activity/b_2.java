@@ -52,7 +52,7 @@ public abstract class b_2 {
     }
 
     public static UrlRequest.Builder y(UrlRequest.Builder builder) {
-        return builder.setPriority(0);
+        return builder.setPriority(UrlRequest.REQUEST_PRIORITY_IDLE);
     }
 
     public static UrlRequest.Builder g(UrlRequest.Builder builder) {
