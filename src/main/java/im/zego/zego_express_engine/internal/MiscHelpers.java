@@ -50,8 +50,8 @@ public abstract class MiscHelpers {
         throw null;
     }
 
-    public static void deliverFailure(Result.Failure parameters, Function1 callback) throws ReflectiveOperationException {
-        callback.invoke(Result.class.getMethod("box-impl", Object.class).invoke(null, parameters));
+    public static void deliverFailure(Result.Failure failure, Function1 callback) throws ReflectiveOperationException {
+        callback.invoke(Result.class.getMethod("box-impl", Object.class).invoke(null, failure));
     }
 
     /**
