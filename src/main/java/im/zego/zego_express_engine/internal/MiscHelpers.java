@@ -27,7 +27,7 @@ public abstract class MiscHelpers {
                 if(!iterator.hasNext()) {
                     break;
                 }
-                builder.append((CharSequence)" ");
+                builder.append(" ");
             }
         }
         return builder.toString();
