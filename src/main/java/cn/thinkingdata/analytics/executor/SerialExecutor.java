@@ -21,9 +21,9 @@ public class SerialExecutor {
     /**
      * Exceptions thrown while submitting are printed rather than passed to the caller.
      */
-    public final void execute(Runnable r) {
+    public final void execute(Runnable task) {
         try {
-            executor.execute(r);
+            executor.execute(task);
         } catch (Exception e) {
             e.printStackTrace();
         }
