@@ -14,25 +14,23 @@ import java.io.Serializable;
 
 public abstract class CompatUtils {
     public static PackageManager.PackageInfoFlags getPackageInfoFlags() {
-        return PackageManager.PackageInfoFlags.of(4096L);
+        return PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS);
     }
 
     public static PackageManager.ResolveInfoFlags getResolveInfoFlags() {
         return PackageManager.ResolveInfoFlags.of(0L);
     }
 
-    public static OnBackInvokedCallback toBackCallback(Object obj) {
-        return (OnBackInvokedCallback) obj;
+    public static OnBackInvokedCallback toBackCallback(Object callback) {
+        return (OnBackInvokedCallback) callback;
     }
 
     public static Serializable getForegroundServiceParameter(Intent intent) {
         // The class-typed lookup returns null when the extra is absent or is not a
         // ForegroundServiceStartParameter.
-        Serializable paramater =
-                intent.getSerializableExtra(
+        return intent.getSerializableExtra(
                         "com.dexterous.flutterlocalnotifications.ForegroundServiceStartParameter",
                         ForegroundServiceStartParameter.class);
-        return paramater;
     }
 
     public static int getHourCycle24() {
@@ -60,6 +58,6 @@ public abstract class CompatUtils {
     public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, c callback) {
         // Overlay priority
         dispatcher.registerOnBackInvokedCallback(
-                1000000, callback);
+                OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 }
