@@ -1,6 +1,7 @@
 package app.animation
 
 import android.app.Activity
+import android.content.Intent
 import androidx.lifecycle.SavedStateHandleSupport
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.Recreator
@@ -44,7 +45,7 @@ class DeferredAction(
                 val activity = target as Activity
                 val launchIntentForPackage = activity.packageManager.getLaunchIntentForPackage(activity.packageName)
                 launchIntentForPackage?.setPackage(null)
-                launchIntentForPackage?.setFlags(67108864)
+                launchIntentForPackage?.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 activity.startActivity(launchIntentForPackage)
                 return Unit
             }

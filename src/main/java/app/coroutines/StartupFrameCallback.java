@@ -40,7 +40,7 @@ public final class StartupFrameCallback implements Choreographer.FrameCallback {
 
 	        // Handler.createAsync exists only from API 28, so older versions use a plain
 	        // main-looper handler.
-	        Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+	        Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
 	        // Math.max(1000, 1) is always 1000, so the jitter is 0 to 999 ms and the task runs
 	        // 5000 to 5999 ms after the frame.
 	        int jitter = new Random().nextInt(Math.max(1000, 1));

@@ -188,7 +188,7 @@ public class TaskRunner : Runnable{
                  val applicationContext: Context? = target as Context?
                  val conditionVariable: ConditionVariable? = argument as ConditionVariable?
                 AudioManagerCompat.a =
-                    (applicationContext!!.getSystemService("audio") as AudioManager)
+                    (applicationContext!!.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
                 conditionVariable!!.e()
             }
             11 -> {
