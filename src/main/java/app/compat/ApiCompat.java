@@ -58,25 +58,22 @@ public abstract class ApiCompat {
    * IMPORTANCE_LOW posts without sound. The channel id is fixed, so every caller gets the same id.
    */
   public static NotificationChannel createAudioRecordingChannel() {
-    NotificationChannel notificationChannel = new NotificationChannel("AudioRecordingChannel", "Audio Capture", NotificationManager.IMPORTANCE_LOW);
-    return notificationChannel;
+    return new NotificationChannel("AudioRecordingChannel", "Audio Capture", NotificationManager.IMPORTANCE_LOW);
   }
 
   /**
    * The channel's user-visible name is the fixed string below, whatever channelId is passed.
    */
   public static NotificationChannel createPictureChannel(int importance, String channelId) {
-    NotificationChannel notificationChannel = new NotificationChannel(channelId, "com.luck.picture.lib", importance);
-    return notificationChannel;
+    return new NotificationChannel(channelId, "com.luck.picture.lib", importance);
   }
   /**
    * IMPORTANCE_HIGH lets posts make sound and show as heads-up.
    */
   public static NotificationChannel createHighImportanceChannel() {
-    NotificationChannel channel = new NotificationChannel(
+    return new NotificationChannel(
         "high_importance_channel", "High Importance Notifications",
         NotificationManager.IMPORTANCE_HIGH);
-    return channel;
   }
 
   public static AudioFocusRequest.Builder createAudioFocusRequestBuilder(int focusGain) {
