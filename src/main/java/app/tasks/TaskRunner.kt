@@ -392,64 +392,64 @@ public class TaskRunner : Runnable{
             28 -> {
                 val ref: CompressListHandler? = target as CompressListHandler?
                 val ctx: Context  = argument as Context
-                val arg: List<*> = ref!!.e.b as List<*>
-                val arg0: ByteArray = arg.get(0) as ByteArray
-                val arg1: Int = arg.get(1) as Int
-                val arg2: Int = arg.get(2) as Int
-                val arg3: Int = arg.get(3) as Int
-                val arg4: Int = arg.get(4) as Int
-                val arg5: Boolean = arg.get(5) as Boolean
-                val arg6: Int = arg.get(6) as Int
-                val arg7: Boolean = arg.get(7) as Boolean
-                val arg8: Int = arg.get(8) as Int
-                // Stays 0 when arg5 is false or the EXIF read throws, so unreadable metadata never
+                val args: List<*> = ref!!.e.b as List<*>
+                val bytes: ByteArray = args.get(0) as ByteArray
+                val minWidth: Int = args.get(1) as Int
+                val minHeight: Int = args.get(2) as Int
+                val quality: Int = args.get(3) as Int
+                val rotate: Int = args.get(4) as Int
+                val useExifAngle: Boolean = args.get(5) as Boolean
+                val format: Int = args.get(6) as Int
+                val keepExif: Boolean = args.get(7) as Boolean
+                val inSampleSize: Int = args.get(8) as Int
+                // Stays 0 when useExifAngle is false or the EXIF read throws, so unreadable metadata never
                 // stops the compression.
                 var angle: Int = 0
-                if (arg5) {
+                if (useExifAngle) {
                     try {
                         angle = ExifInterface(
                             ByteArrayInputStream(
-                                arg0
+                                bytes
                             )
                         ).n()
                     } catch (ex: java.lang.Exception) {
                     }
                 }
-                var realWidth = arg1
-                var realHeight = arg2
-                // EXIF angles 90 and 270 swap the requested sides: arg1=1920, arg2=1080 becomes
+                var realWidth = minWidth
+                var realHeight = minHeight
+                // EXIF angles 90 and 270 swap the requested sides: minWidth=1920, minHeight=1080 becomes
                 // realWidth=1080, realHeight=1920. Angles 0 and 180 keep the order.
                 if (angle == 90 || angle == 270) {
-                    realWidth = arg2
-                    realHeight = arg1
+                    realWidth = minHeight
+                    realHeight = minWidth
                 }
                 val handler =
-                    FormatRegister.a.get(arg6) as FormatHandler?
+                    FormatRegister.a.get(format) as FormatHandler?
                 if (handler == null) {
                     a("No support format.")
                     ResultHandler.b(
                         ref,
                         "unsupported_format",
-                        "No handler for format=" + arg6
+                        "No handler for format=" + format
                     )
                     return
                 }
-                // The EXIF angle and arg4 are added without wrapping. For example, 90+90 gives
+                // The EXIF angle and rotate are added without wrapping. For example, 90+90 gives
                 // 180, and 270+180 gives 450, which is passed on as is.
-                val totalAngle = angle + arg4
+                val totalAngle = angle + rotate
                 val ready: ByteArrayOutputStream =
                     ByteArrayOutputStream()
                 try {
                     handler.a(
                         ctx,
-                        arg0,
+                        bytes,
                         ready,
                         realWidth,
                         realHeight,
-                        arg3,
+                        quality,
                         totalAngle,
-                        arg7,
-                        arg8
+                        keepExif,
+                        inSampleSize
                     )
                     // The result is delivered only if the handler returns normally. Each failure
                     // path below reports an error instead.
