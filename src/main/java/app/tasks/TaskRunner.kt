@@ -132,32 +132,32 @@ public class TaskRunner : Runnable{
                 MixAnimPlugin.d(plugin, resource)
             }
             4 -> {
-                val target = (target as EventChannel.EventSink)
-                val str = argument as String
-                target.success(str)
+                val sink = (target as EventChannel.EventSink)
+                val message = argument as String
+                sink.success(message)
             }
             5 -> {
-                val str = (target as String)
+                val userId = (target as String)
                 val result = argument as c
                 // Any exception in the try goes to k, including one thrown by the success
                 // callback.
                 try {
                     val crashlyticsCore: CrashlyticsCore = FirebaseCrashlytics.a().a
-                    crashlyticsCore.p.a.a(f(crashlyticsCore, str, 2))
+                    crashlyticsCore.p.a.a(f(crashlyticsCore, userId, 2))
                     result.invoke(Result.success<kotlin.Unit>(kotlin.Unit))
                 } catch (error: Exception) {
                     FlutterFirebaseCrashlyticsPlugin.k(result, error)
                 }
             }
             6 -> {
-                val str = (target as String)
+                val message = (target as String)
                 val result = argument as c
                 try {
                     val crashlyticsCore: CrashlyticsCore = FirebaseCrashlytics.a().a
                     // The timestamp is relative to crashlyticsCore.d: a current time of 10500 with
                     // d=10000 gives 500.
-                    val currentTimeMillis = System.currentTimeMillis() - crashlyticsCore.d
-                    crashlyticsCore.p.a.b(h(crashlyticsCore, currentTimeMillis, str))
+                    val timestamp = System.currentTimeMillis() - crashlyticsCore.d
+                    crashlyticsCore.p.a.b(h(crashlyticsCore, timestamp, message))
                     result.invoke(Result.success<Unit>(Unit))
                 } catch (error: Exception) {
                     FlutterFirebaseCrashlyticsPlugin.k(result, error)
@@ -166,17 +166,17 @@ public class TaskRunner : Runnable{
             }
             7 -> {
                  // A null activity throws here before any observer is added.
-                 val t = (target as ComponentActivity?)!!
+                 val activity = (target as ComponentActivity?)!!
                  val lifecycleEventObserver = e(
                      0,
                      argument as OnBackPressedDispatcher?,
-                     t
+                     activity
                  )
-                t.lifecycle.a(lifecycleEventObserver)
+                activity.lifecycle.a(lifecycleEventObserver)
             }
             8 -> {
-                 val font =  target as ResourcesCompat.FontCallback
-                 font.b(argument as Typeface?)
+                 val callback =  target as ResourcesCompat.FontCallback
+                 callback.b(argument as Typeface?)
             }
             9 -> {
                 target as DispatchQueue
@@ -213,13 +213,13 @@ public class TaskRunner : Runnable{
             }
             17 -> {
                 val audioPlayer: AudioPlayer = target as AudioPlayer
-                val renderData: IFileContainer = argument as IFileContainer
-                AudioPlayer.a(audioPlayer, renderData)
+                val fileContainer: IFileContainer = argument as IFileContainer
+                AudioPlayer.a(audioPlayer, fileContainer)
             }
             18 -> {
                 val hardDecoder: HardDecoder = target as HardDecoder
-                val renderData: IFileContainer = argument as IFileContainer
-                HardDecoder.b(hardDecoder, renderData)
+                val fileContainer: IFileContainer = argument as IFileContainer
+                HardDecoder.b(hardDecoder, fileContainer)
             }
             19 -> {
                 val connectivityBroadcastReceiver: ConnectivityBroadcastReceiver? =
@@ -231,10 +231,10 @@ public class TaskRunner : Runnable{
             // makes !! throw NullPointerException, which is not an IllegalStateException, so the
             // task fails.
             20 -> {
-                val firebaseApp: String? = target as String?
+                val appName: String? = target as String?
                 val taskCompletionSource: TaskCompletionSource<Any>? = argument as TaskCompletionSource<Any>?
                 try {
-                    FirebaseApp.f(firebaseApp!!)!!.b()
+                    FirebaseApp.f(appName!!)!!.b()
                     taskCompletionSource!!.b(Unit)
                 } catch (e6: IllegalStateException) {
                     taskCompletionSource!!.b(Unit)
@@ -249,9 +249,9 @@ public class TaskRunner : Runnable{
                 val taskCompletionSource: TaskCompletionSource<Any?>? = argument as TaskCompletionSource<Any?>?
                 try {
                     if (context != null) {
-                        val a2: FirebaseOptions? = FirebaseOptions.a(context)
-                        if (a2 != null) {
-                            taskCompletionSource!!.b(FlutterFirebaseCorePlugin.g(a2))
+                        val options: FirebaseOptions? = FirebaseOptions.a(context)
+                        if (options != null) {
+                            taskCompletionSource!!.b(FlutterFirebaseCorePlugin.g(options))
                         } else {
                             // Missing options fail the task rather than resolving it with null.
                             taskCompletionSource!!.a(
@@ -299,13 +299,13 @@ public class TaskRunner : Runnable{
                         ""
                     )
                 } else {
-                    val a2: BinaryMessenger = androidWebkitLibraryPigeonProxyApiRegistrar.a
-                    val a3: MessageCodec<Any?> = androidWebkitLibraryPigeonProxyApiRegistrar.a()
+                    val messenger: BinaryMessenger = androidWebkitLibraryPigeonProxyApiRegistrar.a
+                    val codec: MessageCodec<Any?> = androidWebkitLibraryPigeonProxyApiRegistrar.a()
                     val basicMessageChannel: BasicMessageChannel<Any?> =
                         BasicMessageChannel<Any?>(
-                            a2,
+                            messenger,
                             "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
-                            a3, null
+                            codec, null
                         )
 
                     // The payload is the two-element list [channel, message], in that order.
@@ -345,13 +345,13 @@ public class TaskRunner : Runnable{
                 var nativeFragment: NativeFragment? = null
                 if (!mixPlugin.currentIsFlutter) {
                     val flutterFragment: FlutterFragment? = mixPlugin.findFlutterFragment()
-                    val fragment = mixPlugin.activity
+                    val activity = mixPlugin.activity
                     var fragmentManager: FragmentManager? = null
-                    if (fragment != null) {
-                        fragmentManager = fragment.supportFragmentManager
+                    if (activity != null) {
+                        fragmentManager = activity.supportFragmentManager
                     }
                     var mixFragment: Fragment? = null
-                    if (fragment != null && fragmentManager != null) {
+                    if (activity != null && fragmentManager != null) {
                         // Only a fragment tagged "native_fragment" is considered. One of another
                         // type is treated the same as none found.
                         mixFragment = fragmentManager.E("native_fragment")
