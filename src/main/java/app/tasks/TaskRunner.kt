@@ -373,13 +373,13 @@ public class TaskRunner : Runnable{
                     // Otherwise the log entry below is the only effect.
                     if (flutterFragment != null && nativeFragment != null) {
                         val beginTransaction: FragmentTransaction = fm.d()
-                        beginTransaction!!.n(
+                        beginTransaction.n(
                             2130772011, 2130772010,
                             2130772009, 2130772012
                         )
-                        beginTransaction!!.q(flutterFragment)
+                        beginTransaction.q(flutterFragment)
                         beginTransaction.j(nativeFragment)
-                        beginTransaction!!.m(IndexedRunnable(mixPlugin, 0), false)
+                        beginTransaction.m(IndexedRunnable(mixPlugin, 0), false)
                         beginTransaction.d()
                     } else {
                         MPLogUtils.log("nativePush2Flutter flutterFragment or nativeFragment is null")
