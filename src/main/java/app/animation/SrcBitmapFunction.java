@@ -15,8 +15,8 @@ public final class SrcBitmapFunction implements Function1 {
 
   public final int kind;
 
-  public SrcBitmapFunction(Src src, MixAnimPlugin mixAnimPlugin, int i) {
-    kind = i;
+  public SrcBitmapFunction(Src src, MixAnimPlugin mixAnimPlugin, int kind) {
+    this.kind = kind;
     this.src = src;
     this.mixAnimPlugin = mixAnimPlugin;
   }
@@ -26,13 +26,13 @@ public final class SrcBitmapFunction implements Function1 {
    * ClassCastException at the cast.
    */
   @Override
-  public Object invoke(Object obj) {
+  public Object invoke(Object argument) {
     switch (kind) {
       case 0:
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = (Bitmap) argument;
         return MixAnimPlugin.b(src, mixAnimPlugin, bitmap);
       default:
-        String url = (String) obj;
+        String url = (String) argument;
         return MixAnimPlugin.a(src, mixAnimPlugin, url);
     }
   }
