@@ -53,12 +53,12 @@ public final class MatchPredicate implements Predicate {
             }
             case 3: {
                 Path path = (Path) target;
-                String str = (String) input;
+                String fileName = (String) input;
                 String pathName = PathUtils.d(path);
                 String[] names = FilenameUtils.a;
                 // IOCase.SENSITIVE is passed, so names that differ only in letter case are
                 // compared as given.
-                return FilenameUtils.b(pathName, str, IOCase.SENSITIVE);
+                return FilenameUtils.b(pathName, fileName, IOCase.SENSITIVE);
             }
             default: {
                 BOMInputStream bomStream = (BOMInputStream) target;

@@ -26,10 +26,10 @@ public final class OptionPredicate implements Predicate {
                 return false;
             }
             case 1: {
-                int i = (Integer) input;
+                int value = (Integer) input;
                 // Any nonzero value gives true. A null input throws NullPointerException when it
                 // is unboxed.
-                return i == 0 ? false :  true;
+                return value == 0 ? false :  true;
             }
             case 2: {
                 DeleteOption deleteOption = (DeleteOption) input;
