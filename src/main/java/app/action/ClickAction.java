@@ -54,9 +54,9 @@ public final class ClickAction implements View.OnClickListener {
             }
             case 2:
             {
-                MixPlugin plugin1 = MixPlugin.instance;
-        if (plugin1 != null) {
-          plugin1.push2Flutter("/wallet", MapsKt.emptyMap());
+                MixPlugin plugin = MixPlugin.instance;
+        if (plugin != null) {
+          plugin.push2Flutter("/wallet", MapsKt.emptyMap());
         }
                 break;
             }

@@ -35,7 +35,7 @@ public final class ResultCallback implements Function1 {
         WebChromeClientProxyApi.WebChromeClientImpl webChromeClientImpl = (WebChromeClientProxyApi.WebChromeClientImpl) owner;
         JsPromptResult callback = (JsPromptResult) argument;
         ResultCompat result = (ResultCompat) p1;
-        int i = WebChromeClientProxyApi.WebChromeClientImpl.h;
+        int unused = WebChromeClientProxyApi.WebChromeClientImpl.h;
         // In this branch the error must be non-null or requireNonNull throws. Either way the
         // prompt is neither confirmed nor cancelled here.
         if (result.d) {
