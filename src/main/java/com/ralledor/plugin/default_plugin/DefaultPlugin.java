@@ -425,10 +425,10 @@ public class DefaultPlugin
                 result.success(null);
                 break;
             case "isRooted":
-                String str = CommandUtil.getSystemProperty("ro.secure");
+                String roSecure = CommandUtil.getSystemProperty("ro.secure");
                 // ro.secure equal to "0" counts as rooted immediately. An unreadable (null) or
                 // other value falls through to probing the fixed su paths.
-                if (str == null || !"0".equals(str)) {
+                if (roSecure == null || !"0".equals(roSecure)) {
                     boolean isRoot = false;
                     String[] paths = { "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su",
                             "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su" };
@@ -446,7 +446,7 @@ public class DefaultPlugin
                 break;
             case "isInstalled":
                 String packageName = call.argument("packageName");
-                boolean bo = false;
+                boolean installed = false;
                 if (this.activity != null && !TextUtils.isEmpty(packageName)) {
                     try {
                         // MATCH_UNINSTALLED_PACKAGES also finds packages uninstalled with their
@@ -454,19 +454,19 @@ public class DefaultPlugin
                         // can be seen. Any exception counts as not installed.
                         ApplicationInfo appInfo = this.activity.getPackageManager().getApplicationInfo(packageName,
                                 PackageManager.MATCH_UNINSTALLED_PACKAGES);
-                        bo = appInfo != null;
+                        installed = appInfo != null;
                     } catch (Exception e) {
 
                     }
                 }
-                result.success(bo);
+                result.success(installed);
                 break;
             case "getFileMD5":
                 // The argument is the path itself.
                 String filePath = call.arguments.toString();
                 try {
-                    File f = new File(filePath);
-                    if (!f.exists()) {
+                    File file = new File(filePath);
+                    if (!file.exists()) {
                         result.success(null);
                         break;
                     }
@@ -480,7 +480,7 @@ public class DefaultPlugin
                         byte buffer[] = new byte[1024 * 8];
                         int len;
                         digest = MessageDigest.getInstance("MD5");
-                        in = new FileInputStream(f);
+                        in = new FileInputStream(file);
                         while ((len = in.read(buffer)) != -1) {
                             digest.update(buffer, 0, len);
                         }
@@ -507,8 +507,8 @@ public class DefaultPlugin
                 break;
             case "getMacAddress":
                 // Replies the ANDROID_ID setting, or "" when it is null.
-                String mac = Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-                result.success(mac != null ? mac : "");
+                String androidId = Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                result.success(androidId != null ? androidId : "");
                 break;
             case "hFunc":
                 String hFuncText = call.argument("text");
@@ -526,15 +526,15 @@ public class DefaultPlugin
             // superclasses, so "mStartFrom" must be declared there. If it is missing, "" is
             // returned and the error is logged. A field holding null returns null.
             case "getApplicationStartFrom":
-                String res = "";
+                String startFrom = "";
                 try{
                     Field field = this.activity.getClass().getDeclaredField("mStartFrom");
                     field.setAccessible(true);
-                    res = (String) field.get(this.activity);
+                    startFrom = (String) field.get(this.activity);
                 }catch (Throwable t){
                     Log.e(TAG,t.toString());
                 }
-                result.success(res);
+                result.success(startFrom);
                 break;
             case "getCPUAbi": {
                 String abi1 = null;
@@ -619,11 +619,11 @@ public class DefaultPlugin
                 }
                 break;
             case "shareToIns":
-                Object i = call.argument("imgData");
-                if (i != null) {
+                Object imageArg = call.argument("imgData");
+                if (imageArg != null) {
                     // StandardMessageCodec delivers Uint8List as byte[]. The reply is true only if
                     // the target package resolves the send intent.
-                    byte[] imageData = (byte[]) i;
+                    byte[] imageData = (byte[]) imageArg;
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
                     try {
                         Uri uri = ImageUtils.saveBitmapToUri(this.activity, bitmap);
@@ -652,11 +652,11 @@ public class DefaultPlugin
                 Context context33 = this.activity;
                 // Parts are joined with no separator. The reply is true once the chooser has been
                 // started.
-                String finalUrl = title + content + shareUrl;
+                String shareText = title + content + shareUrl;
                 try {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
-                    intent.putExtra(Intent.EXTRA_TEXT, finalUrl);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     intent.setType("text/plain"); // 纯文本
                     // 不指定包名，弹出所有可用应用
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -773,15 +773,15 @@ public class DefaultPlugin
             case "android_open_intent":
                 String data = call.argument("data");
                 String action = call.argument("action");
-                String pa = call.argument("package");
+                String targetPackage = call.argument("package");
                 String backupUrl = call.argument("backupUrl");
                 try {
                     // Tries the data Uri, restricted to the package when one is given. If nothing
                     // resolves, it tries backupUrl. It replies true even when nothing was opened.
                     Intent intent22 = new Intent(android.content.Intent.ACTION_VIEW);
                     intent22.setData(Uri.parse(data));
-                    if (pa != null && pa.length() > 0) {
-                        intent22.setPackage(pa);
+                    if (targetPackage != null && targetPackage.length() > 0) {
+                        intent22.setPackage(targetPackage);
                     }
                     if (intent22.resolveActivity(this.activity.getPackageManager()) != null) {
                         this.activity.startActivity(intent22);
@@ -848,8 +848,8 @@ public class DefaultPlugin
                     // Reads the public static fields of the host's BuildConfig by reflection. If
                     // the class is missing, the map is empty. A field that cannot be read is
                     // skipped.
-                    Class<?> hiddenClass = Class.forName("com.imbb.superstar.android.BuildConfig");
-                    Field[] fields = hiddenClass.getFields();
+                    Class<?> buildConfigClass = Class.forName("com.imbb.superstar.android.BuildConfig");
+                    Field[] fields = buildConfigClass.getFields();
                     for (Field field : fields) {
                         try {
                             buildConfigMap.put(field.getName(), field.get(null));
