@@ -246,9 +246,9 @@ public class DefaultPlugin
                 result.success(null);
                 break;
             case "cancelOngoingNotification":
-                Context context2 = this.activity != null ? this.activity : this.context;
-                if(context2 != null) {
-                    KeepLiveManager.stopLiveService(context2);
+                Context stopContext = this.activity != null ? this.activity : this.context;
+                if(stopContext != null) {
+                    KeepLiveManager.stopLiveService(stopContext);
                 }
                 result.success(null);
                 break;
@@ -256,15 +256,15 @@ public class DefaultPlugin
             // into a map and the "channel" key moved out. For example, {"channel":"gp","k":"v"}
             // returns "gp". A missing path, a missing block or bad JSON returns "".
             case "getWalleChannel":
-                Context context4 = this.activity != null ? this.activity : this.context;
+                Context walleContext = this.activity != null ? this.activity : this.context;
                 String channel = null;
                 ChannelInfo channelInfo = null;
-                if (context4 != null) {
+                if (walleContext != null) {
                     // 获取Walle渠道信息
                     String apkPath = null;
                     try {
                         // 通过ApplicationInfo获取
-                        ApplicationInfo applicationInfo = context4.getApplicationInfo();
+                        ApplicationInfo applicationInfo = walleContext.getApplicationInfo();
                         if (applicationInfo != null) {
                             apkPath = applicationInfo.sourceDir;
                         }
@@ -303,10 +303,10 @@ public class DefaultPlugin
                 result.success(channel != null ? channel : "");
                 break;
             case "exitApplication":
-                Context cxx = this.activity != null ? this.activity : this.context;
-                if(cxx != null) {
+                Context exitContext = this.activity != null ? this.activity : this.context;
+                if(exitContext != null) {
                     // The service is stopped before the exit broadcast is sent.
-                    KeepLiveManager.stopLiveService(cxx);
+                    KeepLiveManager.stopLiveService(exitContext);
                 }
                 // Receivers must filter on exactly this action string.
                 Intent broadcastIntent = new Intent("imbb.exit.app.action");
@@ -361,14 +361,14 @@ public class DefaultPlugin
                     return;
                 }
                 String deviceId = "";
-                Context context1 = this.activity.getApplicationContext();
+                Context appContext = this.activity.getApplicationContext();
                 // From API 29, ordinary apps cannot read the device id from TelephonyManager, so
                 // ANDROID_ID is used there as well. On older versions a SecurityException leaves
                 // "".
                 if (Build.VERSION.SDK_INT >= 29) {
-                    deviceId = Settings.Secure.getString(context1.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    deviceId = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
                 } else {
-                    TelephonyManager telephonyManager = (TelephonyManager) context1
+                    TelephonyManager telephonyManager = (TelephonyManager) appContext
                             .getSystemService(Context.TELEPHONY_SERVICE);
                     try {
                         deviceId = telephonyManager.getDeviceId();
@@ -566,11 +566,11 @@ public class DefaultPlugin
             // no meta-data bundle at all.
             case "getMetadata":
                 String name = call.arguments.toString();
-                Context context3 = this.activity.getApplicationContext();
+                Context metadataContext = this.activity.getApplicationContext();
                 String metaValue = null;
                 try {
-                    Bundle metaData = context3.getPackageManager()
-                            .getApplicationInfo(context3.getPackageName(), PackageManager.GET_META_DATA).metaData;
+                    Bundle metaData = metadataContext.getPackageManager()
+                            .getApplicationInfo(metadataContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
                     if (metaData != null) {
                         metaValue = String.valueOf(metaData.get(name));
                         Log.i("PackageUtils", "in getMetadata name = " + name + ", value = " + metaValue);
@@ -649,7 +649,6 @@ public class DefaultPlugin
                 String content = call.argument("content");
                 String shareUrl = call.argument("url");
                 String title = call.argument("title");
-                Context context33 = this.activity;
                 // Parts are joined with no separator. The reply is true once the chooser has been
                 // started.
                 String shareText = title + content + shareUrl;
@@ -660,7 +659,7 @@ public class DefaultPlugin
                     intent.setType("text/plain"); // 纯文本
                     // 不指定包名，弹出所有可用应用
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context33.startActivity(Intent.createChooser(intent, "Share to"));
+                    this.activity.startActivity(Intent.createChooser(intent, "Share to"));
                 } catch (Exception e) {
                     result.success(false);
                     break;
@@ -671,7 +670,6 @@ public class DefaultPlugin
                 List<String> address = call.argument("address");
                 String sub = call.argument("subject");
                 String textCon = call.argument("content");
-                Context c4 = this.activity;
                 boolean success = false;
                 // An empty or missing address list replies false without launching anything.
                 if (address != null && !address.isEmpty()) {
@@ -689,7 +687,7 @@ public class DefaultPlugin
                         intent.putExtra(Intent.EXTRA_HTML_TEXT, textCon);
                         intent.setType("text/plain"); // 设置邮件格式
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        c4.startActivity(intent);// 打开邮件客户端
+                        this.activity.startActivity(intent);// 打开邮件客户端
 
                         success = true;
                     } catch (Exception e) {
@@ -744,9 +742,8 @@ public class DefaultPlugin
             case "setBadgeNumber":
                 // "number" must be present, because unboxing a missing value throws.
                 int badgeNumber = call.argument("number");
-                Activity activity = this.activity;
                 BadgeNumberManager badgeNumberManager = new BadgeNumberManager();
-                badgeNumberManager.activity = activity;
+                badgeNumberManager.activity = this.activity;
                 badgeNumberManager.setBadgeNumber(badgeNumber);
                 result.success(null);
                 break;
@@ -893,13 +890,13 @@ public class DefaultPlugin
             case "requestReview":
                 Log.i("DefaultPlugin", "requestReview: called");
 
-                Context context6 = this.activity;
+                Context activityContext = this.activity;
                 // Uses the application context when there is one.
-                Context context7 = context6.getApplicationContext();
-                if (context7 ==null){
-                    context7=context6;
+                Context reviewContext = activityContext.getApplicationContext();
+                if (reviewContext ==null){
+                    reviewContext=activityContext;
                 }
-                zzd reviewManager = new zzd(new zzi(context7));
+                zzd reviewManager = new zzd(new zzi(reviewContext));
                 Task<ReviewInfo> request = reviewManager.requestReviewFlow();
 
                 Log.i("DefaultPlugin", "requestReview: Requesting review flow");
@@ -917,12 +914,12 @@ public class DefaultPlugin
                     if (this.tappableElementBottom != null) {
                         result.success(this.tappableElementBottom);
                     } else {
-                        Activity cx2 = this.activity;
-                        if (cx2 == null) {
+                        Activity activity = this.activity;
+                        if (activity == null) {
                             result.error("-1", "activity is null", "");
                             return;
                         }
-                        View rootView = cx2.getWindow().getDecorView().findViewById(android.R.id.content);
+                        View rootView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                         if (rootView == null) {
                             result.error("-1", "rootView is null", "");
                             return;
