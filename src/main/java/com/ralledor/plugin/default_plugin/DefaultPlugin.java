@@ -365,7 +365,7 @@ public class DefaultPlugin
                 // From API 29, ordinary apps cannot read the device id from TelephonyManager, so
                 // ANDROID_ID is used there as well. On older versions a SecurityException leaves
                 // "".
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     deviceId = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
                 } else {
                     TelephonyManager telephonyManager = (TelephonyManager) appContext
@@ -417,8 +417,7 @@ public class DefaultPlugin
                 }
                 break;
             case "timeZone":
-                String timeZone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
-                result.success(timeZone);
+                result.success(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
                 break;
             case "backToHome":
                 this.activity.moveTaskToBack(true);
@@ -546,10 +545,8 @@ public class DefaultPlugin
                 break;
             }
             case "isUserAMonkey": {
-                ActivityManager activityManager = (ActivityManager)this.activity.getSystemService(Context.ACTIVITY_SERVICE);
-                // Use a local variable to hold the result
-                boolean isMonkey = ActivityManager.isUserAMonkey();
-                result.success(isMonkey);
+                this.activity.getSystemService(Context.ACTIVITY_SERVICE);
+                result.success(ActivityManager.isUserAMonkey());
                 break;
             }
             case "getEmulatorInfo":
@@ -675,8 +672,7 @@ public class DefaultPlugin
                 if (address != null && !address.isEmpty()) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_SEND); // 发送邮件的意图
-                        Uri uri1 = Uri.parse("mailto:");
-                        intent.setData(uri1);
+                        intent.setData(Uri.parse("mailto:"));
                         String[] emails = new String[address.size()];
                         emails = address.toArray(emails);
                         intent.putExtra(Intent.EXTRA_EMAIL, emails); // 设置邮件地址
@@ -796,8 +792,7 @@ public class DefaultPlugin
                 break;
             case "getIPv6":
                 String ipv6 = GetIPv6Address.ipv6Address;
-                String target = "0.0.0.0";
-                if (!ipv6.equals(target)) {
+                if (!ipv6.equals("0.0.0.0")) {
                     ipv6 = GetIPv6Address.getIPv6Address();
                 }
                 result.success(ipv6);
@@ -908,7 +903,7 @@ public class DefaultPlugin
             // Below API 35 this always returns 0, because Android 15 is where apps are drawn edge
             // to edge. The first measured value is cached in tappableElementBottom.
             case "getTappableElementBottom": // android 15及以上的手机适配
-                if (Build.VERSION.SDK_INT < 35) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     result.success(0);
                 } else {
                     if (this.tappableElementBottom != null) {
