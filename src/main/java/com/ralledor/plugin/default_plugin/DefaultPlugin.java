@@ -210,7 +210,7 @@ public class DefaultPlugin
                 Context context = this.activity != null ? this.activity : this.context;
                 if( context != null) {
                     Context appContext = context.getApplicationContext();
-                    if (!NotificationUtil.areNotificationsEnabled2(appContext)) {
+                    if (!NotificationUtil.areNotificationsEnabled(appContext)) {
                         Log.i("KeepLiveManager", "notification disabled, skip start");
                     } else if (KeepLiveManager.isHuaweiOreo()) {
                         // 跳过华为Android8.0, 8.1的设备
@@ -379,7 +379,7 @@ public class DefaultPlugin
                 result.success(deviceId);
                 break;
             case "areNotificationEnabled":
-                result.success(NotificationUtil.areNotificationsEnabled2(this.activity));
+                result.success(NotificationUtil.areNotificationsEnabled(this.activity));
                 break;
             case "is64bitCPU":
                 String abi = null;

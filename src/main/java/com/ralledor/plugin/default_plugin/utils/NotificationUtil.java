@@ -10,7 +10,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 public class NotificationUtil {
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         // On Android 13 and later, a missing POST_NOTIFICATIONS permission returns false before
         // the manager is asked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -23,11 +23,9 @@ public class NotificationUtil {
         // API 26 and later query the platform manager directly. Older versions fall back to
         // NotificationManagerCompat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            return notificationManager.areNotificationsEnabled();
+            return ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
         }
 
-        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        return notificationManagerCompat.areNotificationsEnabled();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 }

@@ -55,9 +55,9 @@ public class UtilsTest {
         new File(activity.getFilesDir(), "insShare.jpg").mkdir();
         assertThrows(FileNotFoundException.class,
                 () -> ImageUtils.saveBitmapToUri(activity, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-        boolean denied = NotificationUtil.areNotificationsEnabled2(activity);
+        boolean denied = NotificationUtil.areNotificationsEnabled(activity);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        assertTrue(!denied && NotificationUtil.areNotificationsEnabled2(activity));
+        assertTrue(!denied && NotificationUtil.areNotificationsEnabled(activity));
     }
 
     @Test
