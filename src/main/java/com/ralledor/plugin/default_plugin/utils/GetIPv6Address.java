@@ -26,10 +26,10 @@ public class GetIPv6Address {
         try {
             // The label lets the first match leave both loops at once.
             outer:
-            for (Enumeration<NetworkInterface> enNetI = NetworkInterface.getNetworkInterfaces();
-                 enNetI != null && enNetI.hasMoreElements(); ) {
-                NetworkInterface netI = enNetI.nextElement();
-                for (Enumeration<InetAddress> enumIpAddr = netI.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
+            for (Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+                 interfaces != null && interfaces.hasMoreElements(); ) {
+                NetworkInterface networkInterface = interfaces.nextElement();
+                for (Enumeration<InetAddress> enumIpAddr = networkInterface.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     Log.d("ip1", inetAddress.getHostAddress());
                     // Loopback and link-local addresses are skipped and IPv4 addresses are
@@ -49,17 +49,17 @@ public class GetIPv6Address {
         Log.d("ipv6 getIPv6 ", String.valueOf(result));
         if (result != null && result.contains("%")) {
             // For example, "2001:db8:0:0:0:0:0:1%wlan0" becomes "2001:db8:0:0:0:0:0:1".
-            String ipv6Address = result.split("%")[0];
-            Log.d("ipv6 remove % is ", ipv6Address);
-            if (ipv6Address != null && ipv6Address.contains(":")) {
+            String address = result.split("%")[0];
+            Log.d("ipv6 remove % is ", address);
+            if (address != null && address.contains(":")) {
                 // A compressed form such as "2001:db8::1" splits into 4 parts and is rejected
                 // below.
-                String[] ipv6parts = ipv6Address.split(":");
+                String[] ipv6parts = address.split(":");
                 // 只接受 8 段或 6 段的地址
                 if (ipv6parts.length == 8 || ipv6parts.length == 6) {
                     // 排除首段包含 fe 或 fc 的地址（链路本地、唯一本地等）
                     if (!ipv6parts[0].contains("fe") && !ipv6parts[0].contains("fc")) {
-                        return ipv6Address;
+                        return address;
                     } else {
                         return "0.0.0.0";
                     }
