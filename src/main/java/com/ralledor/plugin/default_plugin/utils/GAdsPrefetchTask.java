@@ -37,8 +37,7 @@ public class GAdsPrefetchTask {
             if (context == null) return;
             int latv = 0;
             String aaid = null;
-            int priorityToSet = android.os.Process.THREAD_PRIORITY_URGENT_AUDIO;
-            android.os.Process.setThreadPriority(priorityToSet);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 
             try {
                 AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
@@ -59,8 +58,7 @@ public class GAdsPrefetchTask {
             // The Context is checked again after the blocking lookup. If it is gone, the result is
             // dropped.
             if (!(contextRef == null || contextRef.get() == null)) {
-                final int result = latv;
-                Log.d("GAdsPrefetchTask", "latv === " + result);
+                Log.d("GAdsPrefetchTask", "latv === " + latv);
                 final String resolvedAaid = aaid;
                 Log.d("GAdsPrefetchTask", "aaid === " + resolvedAaid);
                 // The callback always runs on the main thread.
