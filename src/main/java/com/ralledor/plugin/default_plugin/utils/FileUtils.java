@@ -55,8 +55,8 @@ public final class FileUtils {
             cursor = activity.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             // An empty cursor fails moveToFirst, so no matching row returns null.
             if (cursor != null && cursor.moveToFirst()) {
-                final int column_index = cursor.getColumnIndexOrThrow(column);
-                return cursor.getString(column_index);
+                final int columnIndex = cursor.getColumnIndexOrThrow(column);
+                return cursor.getString(columnIndex);
             }
         } catch (Exception e) {
             // Any failure, including a missing _data column from getColumnIndexOrThrow, is logged
