@@ -758,9 +758,9 @@ public class DefaultPlugin
                 break;
             case "android_view_url":
                 String url = call.arguments.toString();
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.setData(Uri.parse(url));
-                this.activity.startActivity(intent2);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+                viewIntent.setData(Uri.parse(url));
+                this.activity.startActivity(viewIntent);
                 result.success(null);
                 break;
             case "android_open_intent":
