@@ -578,38 +578,38 @@ public class DefaultPlugin
                 result.success(metaValue);
                 break;
             case "shareToWhatsApp":
-                String hwaContent = call.argument("content");
-                String hwaUrl = call.argument("url");
-                String firstTag = call.argument("title");
+                String whatsappContent = call.argument("content");
+                String whatsappUrl = call.argument("url");
+                String whatsappTitle = call.argument("title");
                 String tag = "";
                 // The title is wrapped as "#title#" only when non-empty. Title "news", content
                 // "Hi" and url "u" give "#news#Hi u".
-                if (!TextUtils.isEmpty(firstTag)) {
-                    tag = "#" + firstTag + "#";
+                if (!TextUtils.isEmpty(whatsappTitle)) {
+                    tag = "#" + whatsappTitle + "#";
                 }
-                if (ApkUtils.shareTextToApp(this.activity, "com.whatsapp", tag + hwaContent + " " + hwaUrl)) {
+                if (ApkUtils.shareTextToApp(this.activity, "com.whatsapp", tag + whatsappContent + " " + whatsappUrl)) {
                     result.success(true);
                 } else {
                     result.success(false);
                 }
                 break;
             case "shareToZalo":
-                String zzContent = call.argument("content");
-                String zzUrl = call.argument("url");
-                String zzTitle = call.argument("title");
+                String zaloContent = call.argument("content");
+                String zaloUrl = call.argument("url");
+                String zaloTitle = call.argument("title");
                 // Title and content are joined with no separator. "T", "C" and "U" give "TC U",
                 // and a null part becomes the text "null".
-                if (ApkUtils.shareTextToApp(this.activity, "com.zing.zalo", zzTitle + zzContent + " " + zzUrl)) {
+                if (ApkUtils.shareTextToApp(this.activity, "com.zing.zalo", zaloTitle + zaloContent + " " + zaloUrl)) {
                     result.success(true);
                 } else {
                     result.success(false);
                 }
                 break;
             case "shareToLine":
-                String llContent = call.argument("content");
-                String llUrl = call.argument("url");
-                String llTitle = call.argument("title");
-                if (ApkUtils.shareTextToApp(this.activity, "jp.naver.line.android", llTitle + llContent + " " + llUrl)) {
+                String lineContent = call.argument("content");
+                String lineUrl = call.argument("url");
+                String lineTitle = call.argument("title");
+                if (ApkUtils.shareTextToApp(this.activity, "jp.naver.line.android", lineTitle + lineContent + " " + lineUrl)) {
                     result.success(true);
                 } else {
                     result.success(false);
@@ -665,8 +665,8 @@ public class DefaultPlugin
                 break;
             case "shareTextToEmail":
                 List<String> address = call.argument("address");
-                String sub = call.argument("subject");
-                String textCon = call.argument("content");
+                String subject = call.argument("subject");
+                String emailContent = call.argument("content");
                 boolean success = false;
                 // An empty or missing address list replies false without launching anything.
                 if (address != null && !address.isEmpty()) {
@@ -676,11 +676,11 @@ public class DefaultPlugin
                         String[] emails = new String[address.size()];
                         emails = address.toArray(emails);
                         intent.putExtra(Intent.EXTRA_EMAIL, emails); // 设置邮件地址
-                        intent.putExtra(Intent.EXTRA_SUBJECT, sub); // 设置邮件主题
+                        intent.putExtra(Intent.EXTRA_SUBJECT, subject); // 设置邮件主题
                         // EXTRA_TEXT gets the HTML rendered to styled text, while EXTRA_HTML_TEXT
                         // keeps the raw markup.
-                        intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(textCon)); // 设置邮件内容
-                        intent.putExtra(Intent.EXTRA_HTML_TEXT, textCon);
+                        intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(emailContent)); // 设置邮件内容
+                        intent.putExtra(Intent.EXTRA_HTML_TEXT, emailContent);
                         intent.setType("text/plain"); // 设置邮件格式
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.activity.startActivity(intent);// 打开邮件客户端
@@ -696,19 +696,19 @@ public class DefaultPlugin
                 // The argument names the subdirectory. When external storage is unavailable, the
                 // path is built by hand and created. For example, "apk" gives
                 // ".../Android/data/<package>/files/apk".
-                Object baseExternalFilesPath = call.arguments;
+                Object subdirectory = call.arguments;
                 Context cx = this.activity;
                 File dir = cx.getExternalFilesDir(
-                        baseExternalFilesPath == null ? null : baseExternalFilesPath.toString());
+                        subdirectory == null ? null : subdirectory.toString());
                 if (dir == null) {
-                    if (baseExternalFilesPath == null) {
+                    if (subdirectory == null) {
                         dir = new File(
                                 Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/"
                                         + cx.getPackageName() + "/files");
                     } else {
                         dir = new File(
                                 Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/"
-                                        + cx.getPackageName() + "/files/" + baseExternalFilesPath);
+                                        + cx.getPackageName() + "/files/" + subdirectory);
                     }
                     if (!dir.exists()) {
                         dir.mkdirs();
@@ -771,18 +771,18 @@ public class DefaultPlugin
                 try {
                     // Tries the data Uri, restricted to the package when one is given. If nothing
                     // resolves, it tries backupUrl. It replies true even when nothing was opened.
-                    Intent intent22 = new Intent(android.content.Intent.ACTION_VIEW);
-                    intent22.setData(Uri.parse(data));
+                    Intent dataIntent = new Intent(android.content.Intent.ACTION_VIEW);
+                    dataIntent.setData(Uri.parse(data));
                     if (targetPackage != null && targetPackage.length() > 0) {
-                        intent22.setPackage(targetPackage);
+                        dataIntent.setPackage(targetPackage);
                     }
-                    if (intent22.resolveActivity(this.activity.getPackageManager()) != null) {
-                        this.activity.startActivity(intent22);
+                    if (dataIntent.resolveActivity(this.activity.getPackageManager()) != null) {
+                        this.activity.startActivity(dataIntent);
                     } else if (backupUrl != null && backupUrl.length() > 0) {
-                        Intent intent3 = new Intent(android.content.Intent.ACTION_VIEW);
-                        intent3.setData(Uri.parse(backupUrl));
-                        if (intent3.resolveActivity(this.activity.getPackageManager()) != null) {
-                            this.activity.startActivity(intent3);
+                        Intent backupIntent = new Intent(android.content.Intent.ACTION_VIEW);
+                        backupIntent.setData(Uri.parse(backupUrl));
+                        if (backupIntent.resolveActivity(this.activity.getPackageManager()) != null) {
+                            this.activity.startActivity(backupIntent);
                         }
                     }
                 } catch (ActivityNotFoundException e) {
