@@ -4,7 +4,6 @@ import android.net.http.HttpEngine;
 import android.net.http.UploadDataProvider;
 import android.net.http.UploadDataSink;
 import android.net.http.UrlRequest;
-import android.net.http.UrlRequest.Callback;
 import android.window.BackEvent;
 
 import java.util.concurrent.Executor;

@@ -16,8 +16,8 @@ import kotlin.collections.MapsKt;
 
 public final class ClickAction implements View.OnClickListener {
     public final int kind;
-    public ClickAction(int i) {
-        kind =i;
+    public ClickAction(int kind) {
+        this.kind = kind;
     }
 
     /**

@@ -52,8 +52,8 @@ public final class RunnableAction implements Runnable{
     private final void doNothing() {
     }
 
-    public RunnableAction(int i) {
-        kind = i;
+    public RunnableAction(int kind) {
+        this.kind = kind;
     }
 
 }

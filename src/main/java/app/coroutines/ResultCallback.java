@@ -33,7 +33,7 @@ public final class ResultCallback implements Function1 {
     switch (kind) {
       default: 
         WebChromeClientProxyApi.WebChromeClientImpl webChromeClientImpl = (WebChromeClientProxyApi.WebChromeClientImpl) owner;
-        JsPromptResult callback = (JsPromptResult) argument;
+        JsPromptResult promptResult = (JsPromptResult) argument;
         ResultCompat result = (ResultCompat) p1;
         int unused = WebChromeClientProxyApi.WebChromeClientImpl.h;
         // In this branch the error must be non-null or requireNonNull throws. Either way the
@@ -47,9 +47,9 @@ public final class ResultCallback implements Function1 {
           String value = (String) result.b;
           // A null value cancels the prompt, and any string, including an empty one, confirms it.
           if (value != null) {
-            callback.confirm(value);
+            promptResult.confirm(value);
           } else {
-            callback.cancel();
+            promptResult.cancel();
           }
         }
         return null;

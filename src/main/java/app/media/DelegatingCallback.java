@@ -150,64 +150,64 @@ public final class DelegatingCallback implements ViewUtils.ViewVisitor, Listener
 	 * AudioOutputProvider.Listener.
 	 */
 	@Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         switch (variant) {
         case 1:
-            ((AnalyticsListener) obj).getClass();
+            ((AnalyticsListener) listener).getClass();
             break;
         case 2:
-            ((AnalyticsListener) obj).getClass();
+            ((AnalyticsListener) listener).getClass();
             break;
         case 3:
-            ((AnalyticsListener) obj).getClass();
+            ((AnalyticsListener) listener).getClass();
             break;
         case 4:
-            ((AnalyticsListener) obj).getClass();
+            ((AnalyticsListener) listener).getClass();
             break;
         case 5:
-            ((AnalyticsListener) obj).getClass();
+            ((AnalyticsListener) listener).getClass();
             break;
         case 6:
-            ((AnalyticsListener) obj).getClass();
+            ((AnalyticsListener) listener).getClass();
             break;
         case 7:
-            ((AnalyticsListener) obj).getClass();
+            ((AnalyticsListener) listener).getClass();
             break;
         case 8:
-            ((AnalyticsListener) obj).getClass();
+            ((AnalyticsListener) listener).getClass();
             break;
         case 9:
-            ((AnalyticsListener) obj).getClass();
+            ((AnalyticsListener) listener).getClass();
             break;
         case 10:
-            ((AnalyticsListener) obj).getClass();
+            ((AnalyticsListener) listener).getClass();
             break;
         case 11:
-            ((AnalyticsListener) obj).getClass();
+            ((AnalyticsListener) listener).getClass();
             break;
         case 12:
-            ((AnalyticsListener) obj).getClass();
+            ((AnalyticsListener) listener).getClass();
             break;
         case 13:
-            ((AnalyticsListener) obj).getClass();
+            ((AnalyticsListener) listener).getClass();
             break;
         case 14:
-            ((AnalyticsListener) obj).getClass();
+            ((AnalyticsListener) listener).getClass();
             break;
         case 15:
-            ((AudioOutput.Listener) obj).e();
+            ((AudioOutput.Listener) listener).e();
             break;
         case 16:
-            ((AudioOutput.Listener) obj).d();
+            ((AudioOutput.Listener) listener).d();
             break;
         case 17:
-            ((AudioOutput.Listener) obj).b();
+            ((AudioOutput.Listener) listener).b();
             break;
         case 18:
-            ((AudioOutput.Listener) obj).c();
+            ((AudioOutput.Listener) listener).c();
             break;
         default:
-            ((AudioOutputProvider.Listener) obj).a();
+            ((AudioOutputProvider.Listener) listener).a();
             break;
         }
     }

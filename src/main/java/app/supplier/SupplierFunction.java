@@ -31,8 +31,8 @@ public final class SupplierFunction implements Function0 {
 
     public final int kind;
 
-    public SupplierFunction(int i) {
-        this.kind = i;
+    public SupplierFunction(int kind) {
+        this.kind = kind;
     }
 
     /**

@@ -236,10 +236,10 @@ public class TaskRunner : Runnable{
                 try {
                     FirebaseApp.f(appName!!)!!.b()
                     taskCompletionSource!!.b(Unit)
-                } catch (e6: IllegalStateException) {
+                } catch (e: IllegalStateException) {
                     taskCompletionSource!!.b(Unit)
-                } catch (e7: Exception) {
-                    taskCompletionSource!!.a(e7)
+                } catch (e: Exception) {
+                    taskCompletionSource!!.a(e)
                 }
             }
             // A null context throws inside the try, so the task fails with that message instead of
@@ -263,8 +263,8 @@ public class TaskRunner : Runnable{
                     } else {
                         throw java.lang.IllegalStateException("FlutterFirebaseCorePlugin is not attached to an engine")
                     }
-                } catch (e8: java.lang.Exception) {
-                    taskCompletionSource!!.a(e8)
+                } catch (e: java.lang.Exception) {
+                    taskCompletionSource!!.a(e)
                 }
             }
             22 -> {
@@ -275,8 +275,8 @@ public class TaskRunner : Runnable{
                     flutterFirebaseRemoteConfigPlugin!!.n()
                     // Resolves with null on success.
                     taskCompletionSource!!.b(null)
-                } catch (e9: java.lang.Exception) {
-                    taskCompletionSource!!.a(e9)
+                } catch (e: java.lang.Exception) {
+                    taskCompletionSource!!.a(e)
                 }
             }
             23 -> {
@@ -372,15 +372,15 @@ public class TaskRunner : Runnable{
                     // The transaction is built and committed only when both fragments exist.
                     // Otherwise the log entry below is the only effect.
                     if (flutterFragment != null && nativeFragment != null) {
-                        val beginTransaction: FragmentTransaction = fm.d()
-                        beginTransaction.n(
+                        val transaction: FragmentTransaction = fm.d()
+                        transaction.n(
                             2130772011, 2130772010,
                             2130772009, 2130772012
                         )
-                        beginTransaction.q(flutterFragment)
-                        beginTransaction.j(nativeFragment)
-                        beginTransaction.m(IndexedRunnable(mixPlugin, 0), false)
-                        beginTransaction.d()
+                        transaction.q(flutterFragment)
+                        transaction.j(nativeFragment)
+                        transaction.m(IndexedRunnable(mixPlugin, 0), false)
+                        transaction.d()
                     } else {
                         MPLogUtils.log("nativePush2Flutter flutterFragment or nativeFragment is null")
                     }
